@@ -1,0 +1,8 @@
+package com.tt.ttqd.presenter;
+
+/**
+ * Account deletion request; the caller passes no params.
+ */
+public interface IDeleteAccountPresenter {
+    void deleteAccount();
+}
