@@ -98,6 +98,9 @@ public class MineFragment extends BaseFragment implements IMineView {
             R.id.coupon_view, R.id.go_verify, R.id.avatar})
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.avatar:
+                chooseAvatar();
+                break;
             //设置
             case R.id.settings:
                 startActivity(SettingsActivity.class);

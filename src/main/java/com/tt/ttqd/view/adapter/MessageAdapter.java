@@ -48,7 +48,7 @@ public class MessageAdapter extends BaseQuickAdapter<KdcrMessage, BaseViewHolder
             createTime = "时间:未知";
         }
         holder.setText(R.id.time, createTime);
-        // setGone hides the unread marker when status is 0. Any other status shows it.
-        holder.setGone(R.id.unread, message.getStatus() == 0);
+        // setGone hides the unread marker once the message is read (status 1); unread is 0.
+        holder.setGone(R.id.unread, message.getStatus() != 0);
     }
 }

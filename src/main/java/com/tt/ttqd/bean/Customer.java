@@ -1,0 +1,109 @@
+package com.tt.ttqd.bean;
+
+/**
+ * One grabbed customer of customer/goods/list. status 11 normal, 20 under review, 21 returned,
+ * 22 rejected; cancel_flag "true" when the order may be returned.
+ */
+public class Customer {
+
+    private int id;
+    private String mobile;
+    private int is_lend;
+    private String nickname;
+    private int good_type;
+    private String city;
+    private int mode;
+    private int income_type;
+    private String amount;
+    private String income;
+    private String apply_time;
+    private int house;
+    private int social_insurance;
+    private int housing_fund;
+    private int car;
+    private int zhima;
+    private int weilidai;
+    private int insurance_information;
+    private int status;
+    private String cancel_flag;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public int getIs_lend() {
+        return is_lend;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public int getGood_type() {
+        return good_type;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public int getIncome_type() {
+        return income_type;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getIncome() {
+        return income;
+    }
+
+    public String getApply_time() {
+        return apply_time;
+    }
+
+    public int getHouse() {
+        return house;
+    }
+
+    public int getSocial_insurance() {
+        return social_insurance;
+    }
+
+    public int getHousing_fund() {
+        return housing_fund;
+    }
+
+    public int getCar() {
+        return car;
+    }
+
+    public int getZhima() {
+        return zhima;
+    }
+
+    public int getWeilidai() {
+        return weilidai;
+    }
+
+    public int getInsurance_information() {
+        return insurance_information;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getCancel_flag() {
+        return cancel_flag;
+    }
+}

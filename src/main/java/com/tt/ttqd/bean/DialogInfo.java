@@ -1,0 +1,28 @@
+package com.tt.ttqd.bean;
+
+/**
+ * The ad shown in a dialog on the home page (HomeBannerInfo.adinfo).
+ */
+public class DialogInfo {
+
+    private String pic;
+    private int type;
+    private String link_url;
+    private String title;
+
+    public String getPic() {
+        return pic;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getLink_url() {
+        return link_url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,11 @@
+package com.tt.ttqd.view.iview;
+
+import com.tt.ttqd.bean.Coupon;
+
+import java.util.List;
+
+public interface ICouponView extends IBaseSignView {
+
+    void onGetCouponSuccess(List<Coupon> couponList);
+
+}

@@ -1,0 +1,7 @@
+package com.tt.ttqd.view.iview;
+
+public interface IDeleteAccountView extends IBaseSignView {
+
+    void onDeleteAccountSuccess();
+
+}

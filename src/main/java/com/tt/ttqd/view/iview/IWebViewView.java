@@ -1,0 +1,5 @@
+package com.tt.ttqd.view.iview;
+
+public interface IWebViewView extends IBaseView {
+
+}

@@ -1,0 +1,111 @@
+package com.tt.ttqd;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.tt.ttqd.bean.BaseData;
+import com.tt.ttqd.bean.LoginInfo;
+import com.tt.ttqd.bean.Userinfo;
+import com.tt.ttqd.utils.SPreferencesUtil;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import stub.api.ApiServer;
+
+/** Shared test plumbing: the API stand-in, a logged-in user, and waiting for replies. */
+public final class TestSupport {
+    private static ApiServer server;
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    private TestSupport() {
+    }
+
+    /** Starts the API stand-in once per JVM and points the app at it. */
+    public static synchronized ApiServer startServer() {
+        if (server == null) {
+            server = ApiServer.start(0);
+            System.setProperty("tt.api.base", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Logs in through the API as LoginActivity does and stores what it stores. */
+    public static void loginAs(String mobile) {
+        startServer();
+        Map<String, Object> sms = new HashMap<>();
+        sms.put("mobile", mobile);
+        sms.put("type", "1");
+        post("vcode/sms", sms, null);
+        Map<String, Object> login = new HashMap<>();
+        login.put("account", mobile);
+        login.put("vcode", server.smsCode(mobile));
+        login.put("type", "1");
+        BaseData<LoginInfo> loginInfo = new Gson().fromJson(post("customer/login", login, null),
+                new TypeToken<BaseData<LoginInfo>>() {}.getType());
+        SPreferencesUtil sp = SPreferencesUtil.getInstance();
+        sp.setToken(loginInfo.getData().getJwt());
+        sp.setUid(loginInfo.getData().getUser_id());
+        sp.setTelephone(loginInfo.getData().getMobile());
+        Map<String, Object> info = new HashMap<>();
+        info.put("user_id", sp.getUid());
+        BaseData<Userinfo> userinfo = new Gson().fromJson(post("customer/info", info, sp.getToken()),
+                new TypeToken<BaseData<Userinfo>>() {}.getType());
+        sp.setVerifyStatus(userinfo.getData().getAdvanced_kyc_status());
+        sp.setVerifyCity(userinfo.getData().getKyc_city());
+        sp.setAgree(true);
+    }
+
+    private static String post(String path, Map<String, Object> body, String token) {
+        Request.Builder request = new Request.Builder().url(server.baseUrl() + "/api/mobile/" + path)
+                .post(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), new Gson().toJson(body)));
+        if (token != null) {
+            request.header("Json-Web-Token", token);
+        }
+        try (okhttp3.Response response = HTTP.newCall(request.build()).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper (and its delayed tasks) for the given time. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper run and the network answer until the condition holds (10 s at most). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Advances the main looper's clock, e.g. past a postDelayed. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for AMap location's client (com.amap.api:location, not served), the device's location
+// service. The device's position is given by System property tt.location.city (the city it is
+// in). startLocation() makes one fix and reports it on the main thread: that city, or without the
+// property a failure (error code 12 as "no fix", empty city).
+package com.amap.api.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+public class AMapLocationClient {
+
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private AMapLocationListener mListener;
+
+    public AMapLocationClient(Context context) {
+    }
+
+    public void setLocationListener(AMapLocationListener listener) {
+        mListener = listener;
+    }
+
+    public void startLocation() {
+        String city = System.getProperty("tt.location.city");
+        AMapLocation location = TextUtils.isEmpty(city)
+                ? new AMapLocation("", 12, "定位失败")
+                : new AMapLocation(city, 0, "success");
+        mHandler.post(() -> {
+            if (mListener != null) {
+                mListener.onLocationChanged(location);
+            }
+        });
+    }
+}

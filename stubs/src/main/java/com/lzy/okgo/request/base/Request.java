@@ -1,0 +1,118 @@
+// Stands in for OkGo 3.x (com.lzy.okgo, not served by any registry): only the members the app calls.
+package com.lzy.okgo.request.base;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.model.Response;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+/**
+ * What GET and POST share: headers, text params and the call through OkHttp. The reply comes back on
+ * the main thread: a body → onSuccess; no connection, HTTP 404 or ≥500 → onError.
+ * When the system property {@code tt.api.base} is set, https://api.example and https://app.example
+ * are sent there instead.
+ */
+public abstract class Request<T, R extends Request<T, R>> {
+
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final String[] HOSTS = {"https://api.example", "https://app.example"};
+
+    private final String url;
+    private final Map<String, String> headers = new LinkedHashMap<>();
+    protected final Map<String, String> textParams = new LinkedHashMap<>();
+
+    protected Request(String url) {
+        this.url = url;
+    }
+
+    @SuppressWarnings("unchecked")
+    public R headers(String key, String value) {
+        if (value != null) {
+            headers.put(key, value);
+        }
+        return (R) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public R params(Map<String, String> params) {
+        if (params != null) {
+            textParams.putAll(params);
+        }
+        return (R) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public R params(String key, int value) {
+        textParams.put(key, String.valueOf(value));
+        return (R) this;
+    }
+
+    protected abstract okhttp3.Request build(HttpUrl url);
+
+    protected okhttp3.Request.Builder newBuilder(HttpUrl url) {
+        okhttp3.Request.Builder b = new okhttp3.Request.Builder().url(url);
+        for (Map.Entry<String, String> e : headers.entrySet()) {
+            b.header(e.getKey(), e.getValue());
+        }
+        return b;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void execute(Callback callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        okhttp3.Request request;
+        try {
+            request = build(HttpUrl.get(target()));
+        } catch (RuntimeException e) {
+            main.post(() -> callback.onError(new Response<>(null, e)));
+            return;
+        }
+        CLIENT.newCall(request).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                main.post(() -> callback.onError(new Response<>(null, e)));
+            }
+
+            @Override
+            public void onResponse(Call call, okhttp3.Response reply) {
+                String body;
+                try {
+                    body = reply.body() == null ? "" : reply.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                } finally {
+                    reply.close();
+                }
+                int code = reply.code();
+                if (code == 404 || code >= 500) {
+                    IOException e = new IOException("HTTP " + code);
+                    main.post(() -> callback.onError(new Response<>(null, e)));
+                } else {
+                    main.post(() -> callback.onSuccess(new Response<>(body, null)));
+                }
+            }
+        });
+    }
+
+    private String target() {
+        String base = System.getProperty("tt.api.base");
+        if (base != null && !base.isEmpty()) {
+            for (String host : HOSTS) {
+                if (url.startsWith(host)) {
+                    return base + url.substring(host.length());
+                }
+            }
+        }
+        return url;
+    }
+}
