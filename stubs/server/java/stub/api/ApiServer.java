@@ -219,6 +219,11 @@ public final class ApiServer {
         appVersion.addProperty("apk_url", "https://app.example" + APK_PATH);
     }
 
+    /** Test hook: the published version is withdrawn; check/version offers no update again. */
+    public synchronized void withdrawUpdate() {
+        appVersion = seed.getAsJsonObject("app_version");
+    }
+
     // ---------------------------------------------------------------- accounts
 
     private JsonElement sendSms(Call c) {

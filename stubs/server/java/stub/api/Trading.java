@@ -44,10 +44,13 @@ final class Trading {
         s.on("POST v3/customer/coupon/list", true, c -> {
             String status = c.str("status");
             int type = c.opt("type") == null ? 0 : c.integer("type");
+            // no type but a goods (an order of good_type 2): any coupon but a recharge one, as buying takes
+            boolean forGoods = c.opt("type") == null && c.opt("value_id") != null;
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject coupon : ApiServer.rows(c.account, "coupons")) {
                 if (status.equals(coupon.get("status").getAsString())
-                        && (type == 0 || coupon.get("type").getAsInt() == type)) {
+                        && (type == 0 || coupon.get("type").getAsInt() == type)
+                        && !(forGoods && coupon.get("type").getAsInt() == 3)) {
                     rows.add(coupon);
                 }
             }

@@ -1,0 +1,412 @@
+package com.tt.ttqd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.tt.bgabanner.BGABanner;
+import com.tt.imagepreview.ImagePreviewAndEditActivity;
+import com.tt.ttqd.bean.City;
+import com.tt.ttqd.bean.HomeLoan;
+import com.tt.ttqd.constant.Constant;
+import com.tt.ttqd.utils.SPreferencesUtil;
+import com.tt.ttqd.view.HomeFragment;
+import com.tt.ttqd.view.IDCardVerifyActivity;
+import com.tt.ttqd.view.MainActivity;
+import com.tt.ttqd.view.MessageActivity;
+import com.tt.ttqd.view.MineFragment;
+import com.tt.ttqd.view.OrderDetailActivity;
+import com.tt.ttqd.view.ProvinceActivity;
+import com.tt.ttqd.view.WebViewActivity;
+import com.tt.ttqd.view.adapter.HomeSnatchOrderAdapter;
+import com.tt.ttqd.view.dialog.LoadingDialog;
+import com.tt.ttqd.view.widget.bottomNavi.BottomNavigationBar;
+
+import java.io.File;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J06–J14, J58: the main screen, the Home tab with its order list, and the web page with sharing. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private static final String APPROVED = "13800000001";
+    private static final String NOT_VERIFIED = "13800000000";
+
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        LoadingDialog.dismiss();
+        Constant.currentCity = null;
+        System.clearProperty("tt.location.city");
+        TestSupport.startServer().withdrawUpdate();
+    }
+
+    // ------------------------------------------------------------------ one test a job
+
+    @Test
+    public void j06TabsSwitchAndKeepTheirFragments() {
+        MainActivity main = startMain(APPROVED);
+        HomeFragment home = home(main);
+        BottomNavigationBar bar = main.findViewById(R.id.bottom_navigation);
+        assertEquals(4, bar.getChildCount());
+        assertTrue(home.isVisible());
+
+        bar.getChildAt(3).performClick();
+        TestSupport.idle();
+        assertTrue(fragment(main, MineFragment.class).isVisible());
+        assertTrue(home.isHidden());
+
+        bar.getChildAt(0).performClick();
+        TestSupport.idle();
+        assertTrue(home.isVisible());
+        assertTrue(home == home(main));
+    }
+
+    @Test
+    public void j07UnreadMessagesShowTheRedDot() {
+        HomeFragment home = home(startMain(APPROVED));
+        TestSupport.waitUntil(() -> home.getView().findViewById(R.id.message_point).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void j08AnUpdateOffersItsDownload() {
+        TestSupport.startServer().publishUpdate("修复了一些问题", false);
+        MainActivity main = startMain(APPROVED);
+        TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("应用升级", shadowOf(dialog).getTitle().toString());
+        assertEquals("修复了一些问题", shadowOf(dialog).getMessage().toString());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File apk = new File(main.getCacheDir(), "ttqd.apk");
+        TestSupport.waitUntil(apk::exists);
+    }
+
+    @Test
+    public void j09TheLocatedCityShowsWhenNoCityIsStored() {
+        System.setProperty("tt.location.city", "广州市");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        TestSupport.loginAs(APPROVED);
+        SPreferencesUtil.getInstance().setVerifyCity("");
+        HomeFragment home = home(startMainLoggedIn());
+        TestSupport.waitUntil(() -> "广州市".equals(cityName(home)) && !rows(home).isEmpty());
+        for (HomeLoan loan : rows(home)) {
+            assertEquals("广州市", loan.getCity());
+        }
+    }
+
+    @Test
+    public void j10BannersAndTheAdDialog() {
+        MainActivity main = startMain(APPROVED);
+        Dialog ad = waitFor(HomeTest::adDialog);
+        ad.findViewById(R.id.image).performClick();
+        assertFalse(ad.isShowing());
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getBooleanExtra("extra_show_share", false));
+
+        BGABanner banner = home(main).getView().findViewById(R.id.home_banner);
+        TestSupport.idleFor(100);
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        assertEquals(6, pages.getAdapter().getCount());
+        pages.getChildAt(0).performClick();
+        Intent preview = shadowOf(main).getNextStartedActivity();
+        assertEquals(ImagePreviewAndEditActivity.class.getName(), preview.getComponent().getClassName());
+    }
+
+    @Test
+    public void j11TheListLoadsPageByPageUntilAShortPageAndRefreshes() {
+        HomeFragment home = home(startMain(APPROVED));
+        TestSupport.waitUntil(() -> rows(home).size() == 10);
+        RecyclerView list = home.getView().findViewById(R.id.snatch_order_recycler_view);
+        // the seed has 36 orders of type 0 in 深圳市: pages of 10, 10, 10 and 6
+        for (int expected : new int[]{20, 30, 36}) {
+            scrollToEnd(list);
+            TestSupport.waitUntil(() -> rows(home).size() == expected);
+        }
+        scrollToEnd(list);
+        TestSupport.idleFor(500);
+        assertEquals(36, rows(home).size());
+
+        pullToRefresh(home);
+        TestSupport.waitUntil(() -> rows(home).size() == 10);
+    }
+
+    @Test
+    public void j12EachFilterReloadsFromTheFirstPage() {
+        HomeFragment home = home(startMain(APPROVED));
+        TestSupport.waitUntil(() -> rows(home).size() == 10);
+
+        home.getView().findViewById(R.id.type_three).performClick();
+        TestSupport.waitUntil(() -> !rows(home).isEmpty() && rows(home).get(0).getGood_type() == 2);
+        for (HomeLoan loan : rows(home)) {
+            assertEquals(2, loan.getGood_type());
+        }
+
+        home.getView().findViewById(R.id.type_one).performClick();
+        home.getView().findViewById(R.id.not_snatch).performClick();
+        TestSupport.waitUntil(() -> rows(home).size() == 10 && rows(home).get(0).getGood_type() != 2);
+        for (HomeLoan loan : rows(home)) {
+            assertEquals(0, loan.getIs_rush());
+        }
+
+        home.getView().findViewById(R.id.address_view).performClick();
+        Activity main = home.getActivity();
+        Intent choose = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(ProvinceActivity.class.getName(), choose.getComponent().getClassName());
+        City guangzhou = new Gson().fromJson("{\"name\":\"广州市\"}", City.class);
+        shadowOf(main).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("extra_select_city", guangzhou));
+        assertEquals("广州市", cityName(home));
+        assertEquals("广州市", SPreferencesUtil.getInstance().getVerifyCity());
+        TestSupport.waitUntil(() -> !rows(home).isEmpty() && "广州市".equals(rows(home).get(0).getCity()));
+    }
+
+    @Test
+    public void j13ARowOpensItsOrderAndTheButtonGrabsIt() {
+        HomeFragment home = home(startMain(APPROVED));
+        TestSupport.waitUntil(() -> rows(home).size() == 10);
+        RecyclerView list = home.getView().findViewById(R.id.snatch_order_recycler_view);
+        TestSupport.idleFor(100);
+        int open = -1;
+        for (int i = 0; i < rows(home).size() && open < 0; i++) {
+            if (rows(home).get(i).getIs_rush() == 0 && list.findViewHolderForAdapterPosition(i) != null) {
+                open = i;
+            }
+        }
+        View row = list.findViewHolderForAdapterPosition(open).itemView;
+
+        row.performClick();
+        Intent view = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), view.getComponent().getClassName());
+        assertEquals(rows(home).get(open).getId(), view.getStringExtra("extra_home_loan_id"));
+        assertFalse(view.getBooleanExtra("extra_is_snatch_order", true));
+
+        row.findViewById(R.id.snatch_order).performClick();
+        Intent grab = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(rows(home).get(open).getId(), grab.getStringExtra("extra_home_loan_id"));
+        assertTrue(grab.getBooleanExtra("extra_is_snatch_order", false));
+    }
+
+    @Test
+    public void j14NotVerifiedShowsThePromptsInsteadOfOrders() {
+        HomeFragment home = home(startMain(NOT_VERIFIED));
+        HomeSnatchOrderAdapter adapter = adapter(home);
+        TestSupport.waitUntil(() -> adapter.getFooterLayout() != null
+                && adapter.getFooterLayout().findViewById(R.id.go_verify) != null);
+        assertTrue(rows(home).isEmpty());
+        assertEquals(View.INVISIBLE, home.getView().findViewById(R.id.message_point).getVisibility());
+
+        adapter.getFooterLayout().findViewById(R.id.go_verify).performClick();
+        assertEquals(IDCardVerifyActivity.class.getName(),
+                shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
+
+        View tip = home.getView().findViewById(R.id.verify_status_tip);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        home.getView().findViewById(R.id.verify_status_tip_close).performClick();
+        assertEquals(View.GONE, tip.getVisibility());
+
+        home.getView().findViewById(R.id.message_view).performClick();
+        assertEquals(MessageActivity.class.getName(),
+                shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j58TheBannerPageSharesToQq() {
+        MainActivity main = startMain(APPROVED);
+        waitFor(HomeTest::adDialog).findViewById(R.id.image).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+
+        findText(web.getWindow().getDecorView(), "分享").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.qq_friend).performClick();
+        TestSupport.waitUntil(() -> "已分享".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // ------------------------------------------------------------------ rules the jobs rest on
+
+    @Test
+    public void theAmountFilterNeedsBothBoundsAndTheQualityFilterSendsItsCodes() {
+        HomeFragment home = home(startMain(APPROVED));
+        TestSupport.waitUntil(() -> rows(home).size() == 10);
+
+        home.getView().findViewById(R.id.amount_view).performClick();
+        PopupWindow amount = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View pop = amount.getContentView();
+        ((EditText) pop.findViewById(R.id.low_amount)).setText("10000");
+        pop.findViewById(R.id.confirm).performClick();
+        assertTrue(amount.isShowing());
+        ((EditText) pop.findViewById(R.id.high_amount)).setText("30000");
+        pop.findViewById(R.id.confirm).performClick();
+        assertFalse(amount.isShowing());
+        TestSupport.waitUntil(() -> !rows(home).isEmpty() && rows(home).size() < 10);
+        for (HomeLoan loan : rows(home)) {
+            int value = Integer.parseInt(loan.getAmount());
+            assertTrue(value >= 10000 && value <= 30000);
+        }
+
+        home.getView().findViewById(R.id.amount_view).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.reset).performClick();
+        TestSupport.waitUntil(() -> rows(home).size() == 10);
+
+        home.getView().findViewById(R.id.qualifications).performClick();
+        View quality = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        GridView grid = quality.findViewById(R.id.quality_grid_view);
+        grid.performItemClick(null, 0, 0);
+        grid.performItemClick(null, 1, 1);
+        quality.findViewById(R.id.confirm).performClick();
+        TestSupport.waitUntil(() -> !rows(home).isEmpty() && rows(home).size() < 10);
+        for (HomeLoan loan : rows(home)) {
+            assertTrue(loan.getHouse() > 1 || loan.getCar() > 1);
+            assertTrue(loan.getSocial_insurance() > 1 || loan.getHousing_fund() > 1);
+        }
+    }
+
+    @Test
+    public void aFilterWithNoMatchShowsTheEmptyFooter() {
+        HomeFragment home = home(startMain(APPROVED));
+        TestSupport.waitUntil(() -> rows(home).size() == 10);
+        home.getView().findViewById(R.id.amount_view).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.low_amount)).setText("1");
+        ((EditText) pop.findViewById(R.id.high_amount)).setText("2");
+        pop.findViewById(R.id.confirm).performClick();
+        HomeSnatchOrderAdapter adapter = adapter(home);
+        TestSupport.waitUntil(() -> adapter.getFooterLayout() != null
+                && adapter.getFooterLayout().findViewById(R.id.title_text) != null);
+        assertTrue(rows(home).isEmpty());
+        assertEquals("暂无邀请记录~",
+                ((TextView) adapter.getFooterLayout().findViewById(R.id.title_text)).getText().toString());
+    }
+
+    @Test
+    public void aWebPageWithoutAnAddressCloses() {
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, new Intent()).setup().get();
+        assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(web.isFinishing());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private MainActivity startMain(String mobile) {
+        TestSupport.loginAs(mobile);
+        return startMainLoggedIn();
+    }
+
+    private MainActivity startMainLoggedIn() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.idle();
+        return controller.get();
+    }
+
+    private static HomeFragment home(MainActivity main) {
+        return fragment(main, HomeFragment.class);
+    }
+
+    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not added");
+    }
+
+    private static HomeSnatchOrderAdapter adapter(HomeFragment home) {
+        RecyclerView list = home.getView().findViewById(R.id.snatch_order_recycler_view);
+        return (HomeSnatchOrderAdapter) list.getAdapter();
+    }
+
+    private static List<HomeLoan> rows(HomeFragment home) {
+        return adapter(home).getData();
+    }
+
+    private static <T> T waitFor(Supplier<T> value) {
+        TestSupport.waitUntil(() -> value.get() != null);
+        return value.get();
+    }
+
+    private static String cityName(HomeFragment home) {
+        return ((TextView) home.getView().findViewById(R.id.city_name)).getText().toString();
+    }
+
+    private static Dialog adDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.image) != null && d.findViewById(R.id.close) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestSupport.idleFor(100);
+    }
+
+    /** A finger drags the list area down and lets go. */
+    private static void pullToRefresh(HomeFragment home) {
+        View refresh = home.getView().findViewById(R.id.refresh_layout);
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y = 40; y <= 600; y += 40) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
+        TestSupport.idleFor(1000);
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
