@@ -211,6 +211,7 @@ public class VerifyInfoActivity extends BaseActivity implements IVerifyInfoView 
                     startActivity(IDCardVerifyActivity.class);
                     finish();
                 });
+                builder.builder();
                 break;
 
             // While under verification the menu is left unchanged, so no re-verify action is

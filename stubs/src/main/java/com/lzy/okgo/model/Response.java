@@ -1,22 +1,16 @@
 // Stands in for OkGo 3.x (com.lzy.okgo, not served by any registry): only the members the app calls.
 package com.lzy.okgo.model;
 
-/** What a request produced: the reply body, or null and the failure. */
+/** What a request produced: the reply body (null when it failed). */
 public final class Response<T> {
 
     private final T body;
-    private final Throwable exception;
 
-    public Response(T body, Throwable exception) {
+    public Response(T body) {
         this.body = body;
-        this.exception = exception;
     }
 
     public T body() {
         return body;
-    }
-
-    public Throwable getException() {
-        return exception;
     }
 }

@@ -99,7 +99,9 @@ public class WheelPicker extends View {
             case MotionEvent.ACTION_DOWN:
                 mScroller.forceFinished(true);
                 mLastY = event.getY();
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 scrollTo(0, clamp(getScrollY() + (int) (mLastY - event.getY())));

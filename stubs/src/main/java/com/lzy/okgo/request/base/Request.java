@@ -14,6 +14,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 /**
  * What GET and POST share: headers, text params and the call through OkHttp. The reply comes back on
@@ -69,36 +70,26 @@ public abstract class Request<T, R extends Request<T, R>> {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void execute(Callback callback) {
         Handler main = new Handler(Looper.getMainLooper());
-        okhttp3.Request request;
-        try {
-            request = build(HttpUrl.get(target()));
-        } catch (RuntimeException e) {
-            main.post(() -> callback.onError(new Response<>(null, e)));
-            return;
-        }
-        CLIENT.newCall(request).enqueue(new okhttp3.Callback() {
+        CLIENT.newCall(build(HttpUrl.get(target()))).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> callback.onError(new Response<>(null, e)));
+                main.post(() -> callback.onError(new Response<>(null)));
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response reply) {
                 String body;
-                try {
-                    body = reply.body() == null ? "" : reply.body().string();
+                try (ResponseBody content = reply.body()) {
+                    body = content.string();
                 } catch (IOException e) {
                     onFailure(call, e);
                     return;
-                } finally {
-                    reply.close();
                 }
                 int code = reply.code();
                 if (code == 404 || code >= 500) {
-                    IOException e = new IOException("HTTP " + code);
-                    main.post(() -> callback.onError(new Response<>(null, e)));
+                    main.post(() -> callback.onError(new Response<>(null)));
                 } else {
-                    main.post(() -> callback.onSuccess(new Response<>(body, null)));
+                    main.post(() -> callback.onSuccess(new Response<>(body)));
                 }
             }
         });
