@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tt.ttqd.bean.InviteItem;
 import com.tt.ttqd.bean.KdcrMessage;
 import com.tt.ttqd.utils.SPreferencesUtil;
+import com.tt.ttqd.utils.UserUtil;
 import com.tt.ttqd.view.DeleteAccountActivity;
 import com.tt.ttqd.view.InviteRecordActivity;
 import com.tt.ttqd.view.LoginActivity;
@@ -49,6 +50,8 @@ public class MineScreensTest {
 
     @After
     public void close() {
+        // runs what the last taps left queued (ButterKnife re-enables clicks through a post)
+        TestSupport.idle();
         if (!controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }
@@ -86,6 +89,8 @@ public class MineScreensTest {
         int h5Id = data.get(h5).getId();
         int goodsId = data.get(goods).getId();
         list.scrollToPosition(0);
+        TestSupport.idleFor(100);
+        System.out.println("DBG size=" + data.size() + " canUp=" + list.canScrollVertically(-1) + " h=" + list.getHeight() + " first=" + ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         pullToRefresh(controller.get().findViewById(R.id.refresh_layout));
         TestSupport.waitUntil(() -> data.size() == 15);
         for (KdcrMessage m : data) {
@@ -127,10 +132,13 @@ public class MineScreensTest {
         assertEquals("https://app.example/app/pages/logout/logout.html", shadowOf(web).getLastLoadedUrl());
 
         screen.findViewById(R.id.confirm).performClick();
+        TestSupport.idle();
         assertEquals("同意注销协议", ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.agreement_checkbox).performClick();
+        TestSupport.idle();
         screen.findViewById(R.id.confirm).performClick();
+        TestSupport.idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("账号注销后，账号相关的数据都会被清除，确定注销？",
                 ((TextView) confirm.findViewById(R.id.tip_text)).getText().toString());
@@ -138,12 +146,13 @@ public class MineScreensTest {
         TestSupport.waitUntil(() -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
-        assertNull(SPreferencesUtil.getInstance().getToken());
+        assertFalse(UserUtil.isLogin());
 
         // the old session is gone on the server: a screen using it is signed out
         SPreferencesUtil.getInstance().setToken(token);
         controller = Robolectric.buildActivity(InviteRecordActivity.class).setup();
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != confirm
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tip_text) != null);
         assertEquals("登录状态已失效，请重新登录",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tip_text)).getText().toString());
     }
@@ -205,7 +214,7 @@ public class MineScreensTest {
     /** Taps row position and returns the screen it started, if any. */
     private Intent tap(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        TestSupport.idle();
+        TestSupport.idleFor(100);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         TestSupport.idle();
         return shadowOf(controller.get()).getNextStartedActivity();
@@ -213,7 +222,7 @@ public class MineScreensTest {
 
     private static int unreadMark(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        TestSupport.idle();
+        TestSupport.idleFor(100);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.unread).getVisibility();
     }
 

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,6 +42,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stub.api.ApiServer;
 
@@ -171,8 +174,7 @@ public class VerifyTest {
     @Test
     public void idCardStepChecksItsFieldsInOrder() throws IOException {
         TestSupport.loginAs("13712340442");
-        IDCardVerifyActivity idCard = Robolectric.buildActivity(IDCardVerifyActivity.class).setup().get();
-        TestSupport.waitUntil(() -> !ShadowDialog.getLatest().isShowing());
+        IDCardVerifyActivity idCard = openIdCardStep();
         idCard.findViewById(R.id.idcard_front).performClick();
         TestSupport.idle();
         assertNull(shadowOf(idCard).getNextStartedActivity());
@@ -190,9 +192,25 @@ public class VerifyTest {
         assertNull(shadowOf(idCard).getNextStartedActivity());
     }
 
+    /** Opens the ID-card step and waits until the user info has filled its form. */
     private IDCardVerifyActivity openIdCardStep() {
         IDCardVerifyActivity idCard = Robolectric.buildActivity(IDCardVerifyActivity.class).setup().get();
-        TestSupport.waitUntil(() -> !ShadowDialog.getLatest().isShowing());
+        AtomicBoolean filled = new AtomicBoolean();
+        ((EditText) idCard.findViewById(R.id.realname)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                filled.set(true);
+            }
+        });
+        TestSupport.waitUntil(filled::get);
         return idCard;
     }
 
@@ -221,7 +239,7 @@ public class VerifyTest {
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(PictureSelectorActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.resultIntent(picture.getPath()));
-        TestSupport.waitUntil(() -> !ShadowDialog.getLatest().isShowing());
+        TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void nextStep(IDCardVerifyActivity idCard, String expectedToast) {
