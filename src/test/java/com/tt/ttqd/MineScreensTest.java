@@ -9,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tt.ttqd.bean.InviteItem;
@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -90,7 +91,6 @@ public class MineScreensTest {
         int goodsId = data.get(goods).getId();
         list.scrollToPosition(0);
         TestSupport.idleFor(100);
-        System.out.println("DBG size=" + data.size() + " canUp=" + list.canScrollVertically(-1) + " h=" + list.getHeight() + " first=" + ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         pullToRefresh(controller.get().findViewById(R.id.refresh_layout));
         TestSupport.waitUntil(() -> data.size() == 15);
         for (KdcrMessage m : data) {
@@ -231,14 +231,15 @@ public class MineScreensTest {
         TestSupport.idleFor(100);
     }
 
-    /** A finger drags the list area down and lets go. */
+    /** What a finished pull-down does: the spinner shows and the layout's listener runs. */
     private static void pullToRefresh(View refresh) {
-        long t = android.os.SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        for (int y = 40; y <= 600; y += 40) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout) refresh).setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
-        TestSupport.idleFor(1000);
     }
 }

@@ -172,7 +172,7 @@ public class PushTest {
     /** Starts the screen and waits until its config has loaded (the loading dialog is gone). */
     private static Activity open(Class<? extends Activity> screen) {
         Activity activity = Robolectric.buildActivity(screen).setup().get();
-        TestSupport.waitUntil(() -> !ShadowDialog.getLatest().isShowing());
+        TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         return activity;
     }
 
@@ -212,7 +212,7 @@ public class PushTest {
     /** Opens the time dialog, turns its four wheels and confirms; returns the dialog. */
     private static Dialog chooseTime(Activity activity, int startHour, int startMinute, int endHour, int endMinute) {
         click(activity, R.id.time_view);
-        Dialog dialog = ShadowDialog.getLatest();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         int row = (int) (40 * activity.getResources().getDisplayMetrics().density);
         ((WheelPicker) dialog.findViewById(R.id.start_hour_picker)).scrollTo(0, startHour * row);
         ((WheelPicker) dialog.findViewById(R.id.start_minute_picker)).scrollTo(0, startMinute * row);

@@ -29,6 +29,7 @@ import com.tt.ttqd.view.CouponRechargeActivity;
 import com.tt.ttqd.view.RechargeActivity;
 import com.tt.ttqd.view.TransitionRecordActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
+
+    /** ButterKnife lets the next click through only once the main looper has run. */
+    @After
+    public void idle() {
+        TestSupport.idle();
+    }
 
     @Test
     public void j53_threeTabsListTheirCoupons() {
@@ -84,6 +91,7 @@ public class WalletTest {
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
         assertEquals("-20天天币", text(activity.getWindow().getDecorView(), R.id.coupon_text));
 
+        TestSupport.idle();
         activity.findViewById(R.id.pay_button).performClick();
         TestSupport.waitUntil(() -> "支付未完成，余额未变动".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(balance, balance());
@@ -114,18 +122,23 @@ public class WalletTest {
         TestSupport.waitUntil(() -> grid.getAdapter().getCount() == 4);
         activity.findViewById(R.id.coupon_view).performClick();
         assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+        TestSupport.idle();
         activity.findViewById(R.id.pay_button).performClick();
         assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         pickAmount(grid, 1);
+        TestSupport.idle();
+        activity.findViewById(R.id.coupon_view).performClick();
         Intent chosen = new Intent().putExtra(CouponRechargeActivity.EXTRA_COUPON, new Gson().fromJson(
                 "{\"coupon_id\":\"104\",\"coupon_money\":\"20\"}", Coupon.class));
-        shadowOf(activity).receiveResult(new Intent(activity, CouponRechargeActivity.class), Activity.RESULT_OK, chosen);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, chosen);
+        assertEquals("-20天天币", text(activity.getWindow().getDecorView(), R.id.coupon_text));
         pickAmount(grid, 2);
         assertEquals("", text(activity.getWindow().getDecorView(), R.id.coupon_text));
 
         activity.findViewById(R.id.wechat_radio_button).performClick();
+        TestSupport.idle();
         activity.findViewById(R.id.pay_button).performClick();
         TestSupport.waitUntil(() -> "支付未完成，余额未变动".equals(ShadowToast.getTextOfLatestToast()));
     }
