@@ -46,6 +46,7 @@ public class CustomerDetailTest {
 
     @After
     public void close() {
+        TestSupport.idle(); // lets ButterKnife's click debouncer re-arm
         EventBus.getDefault().unregister(this);
         for (ActivityController<CustomerDetailActivity> c : opened) {
             c.pause().stop().destroy();

@@ -9,18 +9,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tt.ttqd.bean.Customer;
 import com.tt.ttqd.view.CustomerDetailActivity;
-import com.tt.ttqd.view.CustomerFragment;
+import com.tt.ttqd.view.MainActivity;
 import com.tt.ttqd.view.adapter.CustomerAdapter;
 
 import org.junit.After;
@@ -37,23 +37,24 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * J20–J25: the Customers tab of 13800000001 (seeded orders 501–514) against the API stand-in.
+ * J20–J25: the Customers tab (tab 2 of MainActivity) of 13800000001 (seeded orders 501–514) against
+ * the API stand-in.
  * Rows are looked up by order id, so orders other tests add do not matter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerListTest {
-    private ActivityController<FragmentActivity> host;
-    private FragmentActivity activity;
+    private ActivityController<MainActivity> host;
+    private MainActivity activity;
     private View root;
     private RecyclerView rv;
 
     @Before
     public void showTab() {
         TestSupport.loginAs("13800000001");
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = Robolectric.buildActivity(MainActivity.class).setup();
         activity = host.get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new CustomerFragment()).commitNow();
+        ((ViewGroup) activity.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
+        TestSupport.idle();
         root = activity.findViewById(R.id.drawer_layout);
         rv = root.findViewById(R.id.customer_recycler_view);
         TestSupport.waitUntil(() -> data().size() == 10);
@@ -61,6 +62,7 @@ public class CustomerListTest {
 
     @After
     public void close() {
+        TestSupport.idle(); // lets ButterKnife's click debouncer re-arm
         host.pause().stop().destroy();
     }
 
@@ -93,7 +95,9 @@ public class CustomerListTest {
     public void j21_drawerFiltersReloadAndResetClearsThem() {
         root.findViewById(R.id.filter_view).performClick();
         DrawerLayout drawer = root.findViewById(R.id.drawer_layout);
-        TestSupport.idleFor(500);
+        TestSupport.idleFor(1000);
+        drawer.computeScroll(); // what drawing a frame does: the slide settles
+        TestSupport.idle();
         assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
 
         ((EditText) root.findViewById(R.id.amount_scope_lower)).setText("1000");

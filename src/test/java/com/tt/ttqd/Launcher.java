@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The start command, not a unit test (surefire's default includes skip it): starts the API
  * stand-in, points the app at it, then starts the app as Android would (the Application, then the
  * manifest's launcher Intent), runs the main looper, follows every screen a screen opens and
- * prints which one shows. Options: -Dlaunch.idleMs=3000, -Dlaunch.agree=true (the agreement was
+ * prints which one shows; the user grants the permissions the app asks for. Options: -Dlaunch.idleMs=3000, -Dlaunch.agree=true (the agreement was
  * accepted before), -Dlaunch.login=MOBILE (that account is logged in), -Dlaunch.png=FILE (x86
  * only, with -Drobolectric.graphicsMode=NATIVE).
  */
@@ -50,6 +51,9 @@ public class Launcher {
         long idleMs = Long.getLong("launch.idleMs", 3000L);
         long stepMs = 50;
         Context app = RuntimeEnvironment.getApplication();
+        // the user accepts the permission prompts
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         log(0, "launch " + intent.getComponent().getClassName());
 
@@ -78,20 +82,25 @@ public class Launcher {
 
         String png = System.getProperty("launch.png");
         if (png != null) {
-            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
-                    : showing.getWindow().getDecorView();
-            Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
-                    Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bmp));
-            File f = new File(png);
-            if (f.getParentFile() != null) {
-                f.getParentFile().mkdirs();
+            save(showing.getWindow().getDecorView(), png);
+            if (dialog != null && dialog.isShowing()) {
+                save(dialog.getWindow().getDecorView(), png.replaceFirst("(\\.png)?$", "-dialog.png"));
             }
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("LAUNCHER: screenshot " + f.getAbsolutePath());
         }
+    }
+
+    private static void save(View root, String path) throws Exception {
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File f = new File(path);
+        if (f.getParentFile() != null) {
+            f.getParentFile().mkdirs();
+        }
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("LAUNCHER: screenshot " + f.getAbsolutePath());
     }
 
     @SuppressWarnings("unchecked")

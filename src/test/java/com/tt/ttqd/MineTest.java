@@ -56,6 +56,8 @@ public class MineTest {
 
     @After
     public void close() {
+        // runs what the last taps left queued (ButterKnife re-enables clicks through a post)
+        TestSupport.idle();
         controller.pause().stop().destroy();
     }
 
@@ -144,6 +146,7 @@ public class MineTest {
         TestSupport.waitUntil(() -> size.getText().toString().endsWith("KB"));
 
         controller.get().findViewById(R.id.clear_cache).performClick();
+        TestSupport.idle();
         TestSupport.waitUntil(() -> "0B".contentEquals(size.getText()));
         assertFalse(cached.exists());
     }
@@ -161,8 +164,10 @@ public class MineTest {
         assertEquals("未认证", text(mine, R.id.verify_status));
         assertOpens(mine, R.id.not_verify, IDCardVerifyActivity.class);
         mine.findViewById(R.id.verify_status_tip_close).performClick();
+        TestSupport.idle();
         assertEquals(View.GONE, mine.findViewById(R.id.verify_status_tip).getVisibility());
         mine.findViewById(R.id.recharge).performClick();
+        TestSupport.idle();
         assertEquals("认证通过后才能充值", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
 
@@ -184,6 +189,8 @@ public class MineTest {
         TestSupport.loginAs(mobile);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         TestSupport.idle();
+        // MainActivity asks for the location permission on start
+        shadowOf(controller.get()).clearNextStartedActivities();
     }
 
     /** MainActivity with the Mine tab picked, once the user info has come. */
@@ -194,7 +201,6 @@ public class MineTest {
         TestSupport.idle();
         View mine = fragment(MineFragment.class).getView();
         TestSupport.waitUntil(() -> !text(mine, R.id.name).isEmpty());
-        shadowOf(controller.get()).clearNextStartedActivities();
         return mine;
     }
 

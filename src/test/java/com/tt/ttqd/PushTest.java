@@ -72,7 +72,7 @@ public class PushTest {
         click(delivery, R.id.menu_text);
         Intent page = shadowOf(delivery).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getExtras().toString().contains("dispatch-instructions"));
+        assertEquals("https://dispatch.example/app/pages/dispatch-instructions/dispatch-instructions.html", page.getStringExtra("extra_url"));
 
         tapAndWait(delivery, R.id.push_switch, "提送开关打开成功");
         chooseCity(delivery, "苏州");

@@ -1,7 +1,6 @@
 package com.tt.ttqd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -177,8 +177,8 @@ public class VerifyTest {
         IDCardVerifyActivity idCard = openIdCardStep();
         idCard.findViewById(R.id.idcard_front).performClick();
         TestSupport.idle();
-        assertNull(shadowOf(idCard).getNextStartedActivity());
-        assertNotNull(shadowOf(idCard).getLastRequestedPermission());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
+                shadowOf(idCard).getNextStartedActivity().getAction());
 
         nextStep(idCard, "请输入真实姓名");
         ((EditText) idCard.findViewById(R.id.realname)).setText("张伟");
@@ -194,7 +194,10 @@ public class VerifyTest {
 
     /** Opens the ID-card step and waits until the user info has filled its form. */
     private IDCardVerifyActivity openIdCardStep() {
-        IDCardVerifyActivity idCard = Robolectric.buildActivity(IDCardVerifyActivity.class).setup().get();
+        // The user info is asked for in onCreate; the watcher is in place before any reply runs.
+        ActivityController<IDCardVerifyActivity> controller =
+                Robolectric.buildActivity(IDCardVerifyActivity.class).create();
+        IDCardVerifyActivity idCard = controller.get();
         AtomicBoolean filled = new AtomicBoolean();
         ((EditText) idCard.findViewById(R.id.realname)).addTextChangedListener(new TextWatcher() {
             @Override
@@ -210,6 +213,7 @@ public class VerifyTest {
                 filled.set(true);
             }
         });
+        controller.start().postCreate(null).resume().visible();
         TestSupport.waitUntil(filled::get);
         return idCard;
     }

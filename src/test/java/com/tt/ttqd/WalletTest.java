@@ -104,16 +104,19 @@ public class WalletTest {
         RecyclerView rv = activity.findViewById(R.id.transition_record_recycler_view);
         TestSupport.waitUntil(() -> data(rv).size() >= 3);
         List<TransitionItem> trades = data(rv);
-        TransitionItem first = trades.get(trades.size() - 1);
+        TransitionItem oldest = trades.get(trades.size() - 1);
         assertEquals("退单退款 叶先生", trades.get(trades.size() - 3).getTitle());
-        assertEquals("充值", first.getTitle());
+        assertEquals("充值", oldest.getTitle());
         layOut(rv);
         View row = rv.findViewHolderForAdapterPosition(trades.size() - 1).itemView;
         assertEquals("+1200.00", text(row, R.id.amount));
-        assertEquals(first.getCreated_at().replace("T", " ").replace("Z", ""), text(row, R.id.date));
+        assertEquals(oldest.getCreated_at().replace("T", " ").replace("Z", ""), text(row, R.id.date));
     }
 
-    /** Amount first (for the coupon and for paying); another amount drops the coupon; WeChat is unpaid too. */
+    /**
+     * Amount first (for the coupon and for paying); another amount drops the coupon; WeChat is
+     * unpaid too; the coupon list without a deposit closes.
+     */
     @Test
     public void rechargeNeedsAnAmountAndWechatStaysUnpaid() {
         TestSupport.loginAs("13800000001");
@@ -141,6 +144,10 @@ public class WalletTest {
         TestSupport.idle();
         activity.findViewById(R.id.pay_button).performClick();
         TestSupport.waitUntil(() -> "支付未完成，余额未变动".equals(ShadowToast.getTextOfLatestToast()));
+
+        CouponRechargeActivity noDeposit = Robolectric.buildActivity(CouponRechargeActivity.class).setup().get();
+        assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(noDeposit.isFinishing());
     }
 
     /** A new account has no coupons in any tab and no trades: each list says so. */

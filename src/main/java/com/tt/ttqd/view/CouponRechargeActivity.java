@@ -111,7 +111,10 @@ public class CouponRechargeActivity extends BaseActivity implements ICouponRecha
     @Override
     protected void initData() {
         mPresenter = new CouponRechargePresenterImpl(this);
-        selectCoupon();
+        // Without a deposit id initView closed the screen and made no list for the reply.
+        if (deposit_id != 0) {
+            selectCoupon();
+        }
     }
 
     @Override
