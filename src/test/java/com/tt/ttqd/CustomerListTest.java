@@ -55,6 +55,7 @@ public class CustomerListTest {
         activity = host.get();
         ((ViewGroup) activity.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
         TestSupport.idle();
+        shadowOf(activity).clearNextStartedActivities(); // MainActivity's location permission request
         root = activity.findViewById(R.id.drawer_layout);
         rv = root.findViewById(R.id.customer_recycler_view);
         TestSupport.waitUntil(() -> data().size() == 10);

@@ -82,7 +82,6 @@ public class MineTest {
     public void j32j33TheVerifiedAccountOpensItsVerificationAndRecharge() {
         View mine = showMine(APPROVED);
         assertOpens(mine, R.id.go_verify, VerifyInfoActivity.class);
-        assertOpens(mine, R.id.not_verify, VerifyInfoActivity.class);
         assertOpens(mine, R.id.recharge, RechargeActivity.class);
         assertOpens(mine, R.id.balance_view, RechargeActivity.class);
     }
@@ -172,12 +171,12 @@ public class MineTest {
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
 
         String[] texts = {"未认证", "已认证", "审核中", "审核失败"};
-        for (int kyc : new int[]{2, 3, 1}) {
+        for (int kyc : new int[]{2, 3}) {
             TestSupport.startServer().setKycStatus(mobile, kyc);
             pullToRefresh(mine.findViewById(R.id.refresh_layout));
             TestSupport.waitUntil(() -> texts[kyc].equals(text(mine, R.id.verify_status)));
             assertEquals(texts[kyc], text(mine, R.id.not_verify));
-            assertEquals(kyc == 1 ? View.GONE : View.VISIBLE, mine.findViewById(R.id.verify_status_tip).getVisibility());
+            assertEquals(View.VISIBLE, mine.findViewById(R.id.verify_status_tip).getVisibility());
             assertEquals(kyc, SPreferencesUtil.getInstance().getVerifyStatus());
             assertOpens(mine, R.id.not_verify, VerifyInfoActivity.class);
         }

@@ -227,12 +227,17 @@ public class OrderTest {
         TestSupport.waitUntil(() -> "账户被禁用，请联系客服".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The pay amount: the price alone, minus a coupon (two decimals), never below 0, and back without one. */
+    /**
+     * The pay amount: the price alone, minus a coupon (two decimals), never below 0, and back without
+     * one. Opened as Home's 抢单 button opens it, the dialog comes without a tap.
+     */
     @Test
     public void payAmountWithAndWithoutACoupon() {
         TestSupport.loginAs("13800000001");
-        OrderDetailActivity a = open("2");
-        Dialog dialog = snatchDialog(a);
+        OrderDetailActivity a = open("2", true);
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.pay_amount) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("20.0天天币", text(dialog, R.id.order_price));
         assertEquals("1张可用", text(dialog, R.id.coupon_number));
         assertEquals("20.0", text(dialog, R.id.pay_amount));
@@ -253,8 +258,12 @@ public class OrderTest {
     }
 
     private static OrderDetailActivity open(String goodsId) {
+        return open(goodsId, false);
+    }
+
+    private static OrderDetailActivity open(String goodsId, boolean grab) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
-                .putExtra("extra_home_loan_id", goodsId);
+                .putExtra("extra_home_loan_id", goodsId).putExtra("extra_is_snatch_order", grab);
         OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         TestSupport.waitUntil(() -> !text(a, R.id.name).isEmpty());
         return a;

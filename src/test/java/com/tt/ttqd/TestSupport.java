@@ -12,6 +12,8 @@ import com.tt.ttqd.bean.LoginInfo;
 import com.tt.ttqd.bean.Userinfo;
 import com.tt.ttqd.utils.SPreferencesUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
@@ -34,6 +36,15 @@ public final class TestSupport {
 
     /** Starts the API stand-in once per JVM and points the app at it. */
     public static synchronized ApiServer startServer() {
+        // ButterKnife's click debounce is static and re-enabled by a posted task: a click that an
+        // earlier test left pending would swallow this test's first click.
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("tt.api.base", server.baseUrl());

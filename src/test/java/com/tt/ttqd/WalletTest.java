@@ -29,7 +29,6 @@ import com.tt.ttqd.view.CouponRechargeActivity;
 import com.tt.ttqd.view.RechargeActivity;
 import com.tt.ttqd.view.TransitionRecordActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,12 +45,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
-
-    /** ButterKnife lets the next click through only once the main looper has run. */
-    @After
-    public void idle() {
-        TestSupport.idle();
-    }
 
     @Test
     public void j53_threeTabsListTheirCoupons() {
