@@ -2,8 +2,7 @@ package com.tt.ttqd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +12,19 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -45,8 +47,8 @@ import com.tt.ttqd.view.dialog.LoadingDialog;
 import com.tt.ttqd.view.widget.bottomNavi.BottomNavigationBar;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.List;
-import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -76,6 +78,7 @@ public class HomeTest {
         LoadingDialog.dismiss();
         Constant.currentCity = null;
         System.clearProperty("tt.location.city");
+        System.clearProperty("tt.qq.share");
         TestSupport.startServer().withdrawUpdate();
     }
 
@@ -97,7 +100,7 @@ public class HomeTest {
         bar.getChildAt(0).performClick();
         TestSupport.idle();
         assertTrue(home.isVisible());
-        assertTrue(home == home(main));
+        assertSame(home, home(main));
     }
 
     @Test
@@ -114,6 +117,7 @@ public class HomeTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("应用升级", shadowOf(dialog).getTitle().toString());
         assertEquals("修复了一些问题", shadowOf(dialog).getMessage().toString());
+        assertTrue(shadowOf(dialog).isCancelable()); // force_update 0
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         File apk = new File(main.getCacheDir(), "ttqd.apk");
@@ -137,7 +141,8 @@ public class HomeTest {
     @Test
     public void j10BannersAndTheAdDialog() {
         MainActivity main = startMain(APPROVED);
-        Dialog ad = waitFor(HomeTest::adDialog);
+        TestSupport.waitUntil(() -> adDialog() != null);
+        Dialog ad = adDialog();
         ad.findViewById(R.id.image).performClick();
         assertFalse(ad.isShowing());
         Intent web = shadowOf(main).getNextStartedActivity();
@@ -183,8 +188,9 @@ public class HomeTest {
         }
 
         home.getView().findViewById(R.id.type_one).performClick();
+        TestSupport.waitUntil(() -> rows(home).size() == 10);
         home.getView().findViewById(R.id.not_snatch).performClick();
-        TestSupport.waitUntil(() -> rows(home).size() == 10 && rows(home).get(0).getGood_type() != 2);
+        TestSupport.waitUntil(() -> rows(home).size() == 10);
         for (HomeLoan loan : rows(home)) {
             assertEquals(0, loan.getIs_rush());
         }
@@ -205,13 +211,12 @@ public class HomeTest {
         HomeFragment home = home(startMain(APPROVED));
         TestSupport.waitUntil(() -> rows(home).size() == 10);
         RecyclerView list = home.getView().findViewById(R.id.snatch_order_recycler_view);
-        TestSupport.idleFor(100);
-        int open = -1;
-        for (int i = 0; i < rows(home).size() && open < 0; i++) {
-            if (rows(home).get(i).getIs_rush() == 0 && list.findViewHolderForAdapterPosition(i) != null) {
-                open = i;
-            }
+        int open = 0;
+        while (rows(home).get(open).getIs_rush() != 0) {
+            open++;
         }
+        list.scrollToPosition(open);
+        TestSupport.idleFor(100);
         View row = list.findViewHolderForAdapterPosition(open).itemView;
 
         row.performClick();
@@ -244,20 +249,15 @@ public class HomeTest {
         home.getView().findViewById(R.id.verify_status_tip_close).performClick();
         assertEquals(View.GONE, tip.getVisibility());
 
+        TestSupport.idle(); // the close button's tap blocks other bound taps until the next frame
         home.getView().findViewById(R.id.message_view).performClick();
         assertEquals(MessageActivity.class.getName(),
                 shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void j58TheBannerPageSharesToQq() {
-        MainActivity main = startMain(APPROVED);
-        waitFor(HomeTest::adDialog).findViewById(R.id.image).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-
-        findText(web.getWindow().getDecorView(), "分享").performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.qq_friend).performClick();
+    public void j58APageOpenedWithShareSharesToQq() {
+        share(openWebPage("https://app.example/app/pages/guide/guide.html"), R.id.qq_friend);
         TestSupport.waitUntil(() -> "已分享".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -294,7 +294,7 @@ public class HomeTest {
         grid.performItemClick(null, 0, 0);
         grid.performItemClick(null, 1, 1);
         quality.findViewById(R.id.confirm).performClick();
-        TestSupport.waitUntil(() -> !rows(home).isEmpty() && rows(home).size() < 10);
+        TestSupport.waitUntil(() -> !rows(home).isEmpty());
         for (HomeLoan loan : rows(home)) {
             assertTrue(loan.getHouse() > 1 || loan.getCar() > 1);
             assertTrue(loan.getSocial_insurance() > 1 || loan.getHousing_fund() > 1);
@@ -316,6 +316,17 @@ public class HomeTest {
         assertTrue(rows(home).isEmpty());
         assertEquals("暂无邀请记录~",
                 ((TextView) adapter.getFooterLayout().findViewById(R.id.title_text)).getText().toString());
+    }
+
+    @Test
+    public void qqShareCancelAndErrorShowAsToasts() {
+        System.setProperty("tt.qq.share", "cancel");
+        share(openWebPage("https://app.example/app/pages/guide/guide.html"), R.id.qq_qzone);
+        TestSupport.waitUntil(() -> "分享取消".equals(ShadowToast.getTextOfLatestToast()));
+
+        System.clearProperty("tt.qq.share");
+        share(openWebPage("file:///android_asset/guide.html"), R.id.qq_friend);
+        TestSupport.waitUntil(() -> "分享错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -360,11 +371,6 @@ public class HomeTest {
         return adapter(home).getData();
     }
 
-    private static <T> T waitFor(Supplier<T> value) {
-        TestSupport.waitUntil(() -> value.get() != null);
-        return value.get();
-    }
-
     private static String cityName(HomeFragment home) {
         return ((TextView) home.getView().findViewById(R.id.city_name)).getText().toString();
     }
@@ -383,16 +389,44 @@ public class HomeTest {
         TestSupport.idleFor(100);
     }
 
-    /** A finger drags the list area down and lets go. */
+    /**
+     * A finger drags the list area down and lets go. The spinner then animates into place and its
+     * animation's end starts the refresh; Robolectric draws no frames without native graphics, so
+     * the end of that animation is delivered here as the last frame would deliver it.
+     */
     private static void pullToRefresh(HomeFragment home) {
-        View refresh = home.getView().findViewById(R.id.refresh_layout);
-        long t = android.os.SystemClock.uptimeMillis();
+        SwipeRefreshLayout refresh = home.getView().findViewById(R.id.refresh_layout);
+        long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
         for (int y = 40; y <= 600; y += 40) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
-        TestSupport.idleFor(1000);
+        assertTrue(refresh.isRefreshing());
+        try {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            for (int i = 0; i < refresh.getChildCount(); i++) {
+                if (refresh.getChildAt(i) instanceof ImageView) {
+                    end.invoke(refresh.getChildAt(i));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static WebViewActivity openWebPage(String url) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewActivity.goIntent(caller, "抢单指南", url, true);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+    }
+
+    /** Taps the title bar's 分享 and then one target of the share sheet. */
+    private static void share(WebViewActivity web, int target) {
+        findText(web.getWindow().getDecorView(), "分享").performClick();
+        ShadowDialog.getLatestDialog().findViewById(target).performClick();
     }
 
     private static View findText(View root, String text) {
