@@ -45,6 +45,23 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // Replies to an earlier test's requests must not reach this test's screens: let them
+        // arrive, then drop what they posted to the main looper.
+        try {
+            Class<?> request = com.lzy.okgo.request.base.Request.class;
+            java.lang.reflect.Field client = request.getDeclaredField("CLIENT");
+            java.lang.reflect.Field main = request.getDeclaredField("MAIN");
+            client.setAccessible(true);
+            main.setAccessible(true);
+            okhttp3.Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+            long end = System.currentTimeMillis() + 5_000;
+            while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            ((android.os.Handler) main.get(null)).removeCallbacksAndMessages(null);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("tt.api.base", server.baseUrl());

@@ -25,6 +25,7 @@ import okhttp3.ResponseBody;
 public abstract class Request<T, R extends Request<T, R>> {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final String[] HOSTS = {"https://api.example", "https://app.example"};
 
     private final String url;
@@ -69,11 +70,10 @@ public abstract class Request<T, R extends Request<T, R>> {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void execute(Callback callback) {
-        Handler main = new Handler(Looper.getMainLooper());
         CLIENT.newCall(build(HttpUrl.get(target()))).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> callback.onError(new Response<>(null)));
+                MAIN.post(() -> callback.onError(new Response<>(null)));
             }
 
             @Override
@@ -87,9 +87,9 @@ public abstract class Request<T, R extends Request<T, R>> {
                 }
                 int code = reply.code();
                 if (code == 404 || code >= 500) {
-                    main.post(() -> callback.onError(new Response<>(null)));
+                    MAIN.post(() -> callback.onError(new Response<>(null)));
                 } else {
-                    main.post(() -> callback.onSuccess(new Response<>(body)));
+                    MAIN.post(() -> callback.onSuccess(new Response<>(body)));
                 }
             }
         });
