@@ -19,12 +19,14 @@ import com.tt.ttqd.view.LoginActivity;
  */
 public class LogoutDialog {
     private static ApplicationDialog sDialog;
+    private static Context sContext;
 
     public static void buildForceSignOutDialog(Context context) {
-        // Several requests may fail at once; one dialog is enough.
-        if (sDialog != null && sDialog.isShowing()) {
+        // Several requests of a screen may fail at once; one dialog is enough.
+        if (sDialog != null && sDialog.isShowing() && sContext == context) {
             return;
         }
+        sContext = context;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_view_no_title_tip, null);
         ((TextView) view.findViewById(R.id.tip_text)).setText("登录状态已失效，请重新登录");
         view.findViewById(R.id.ignore).setVisibility(View.GONE);
