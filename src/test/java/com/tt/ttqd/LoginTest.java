@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.tt.ttqd.presenter.impl.LoginPresenterImpl;
@@ -15,6 +16,7 @@ import com.tt.ttqd.utils.SPreferencesUtil;
 import com.tt.ttqd.view.LoginActivity;
 import com.tt.ttqd.view.MainActivity;
 import com.tt.ttqd.view.VerifyInfoActivity;
+import com.tt.ttqd.view.WebViewActivity;
 
 import java.util.HashMap;
 
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.api.ApiServer;
 
-/** J03/J04: SMS login, and the reply branches the presenters share. */
+/** J03-J05: SMS login; J59 and the reply branches the presenters share. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private ApiServer server;
@@ -91,6 +93,16 @@ public class LoginTest {
         assertTrue(login.isFinishing());
         assertEquals(2, SPreferencesUtil.getInstance().getVerifyStatus());
         assertEquals("13800000002", SPreferencesUtil.getInstance().getTelephone());
+    }
+
+    @Test
+    public void theAgreementsOpenTheirPages() {
+        click(R.id.agreement_2);
+        Intent page = shadowOf(login).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        assertEquals("https://app.example/app/pages/user-serice-agreement/user-service-agreement.html",
+                shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
