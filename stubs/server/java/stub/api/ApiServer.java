@@ -199,11 +199,6 @@ public final class ApiServer {
         return smsCodes.get(mobile);
     }
 
-    /** Test hook: a session token for mobile as E02 issues it (an unknown mobile gets a new account). */
-    public synchronized String loginToken(String mobile) {
-        return session(mobile);
-    }
-
     /** Test hook: an admin's review of the account's verification (0 none, 1 approved, 2 reviewing, 3 failed). */
     public synchronized void setKycStatus(String mobile, int status) {
         account(mobile).addProperty("advanced_kyc_status", status);
