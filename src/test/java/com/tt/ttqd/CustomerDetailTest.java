@@ -46,7 +46,6 @@ public class CustomerDetailTest {
 
     @After
     public void close() {
-        TestSupport.idle(); // lets ButterKnife's click debouncer re-arm
         EventBus.getDefault().unregister(this);
         for (ActivityController<CustomerDetailActivity> c : opened) {
             c.pause().stop().destroy();

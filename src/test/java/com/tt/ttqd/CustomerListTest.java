@@ -63,7 +63,6 @@ public class CustomerListTest {
 
     @After
     public void close() {
-        TestSupport.idle(); // lets ButterKnife's click debouncer re-arm
         host.pause().stop().destroy();
     }
 

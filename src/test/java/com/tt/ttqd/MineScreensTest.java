@@ -51,8 +51,6 @@ public class MineScreensTest {
 
     @After
     public void close() {
-        // runs what the last taps left queued (ButterKnife re-enables clicks through a post)
-        TestSupport.idle();
         if (!controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }

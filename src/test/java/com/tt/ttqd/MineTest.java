@@ -56,8 +56,6 @@ public class MineTest {
 
     @After
     public void close() {
-        // runs what the last taps left queued (ButterKnife re-enables clicks through a post)
-        TestSupport.idle();
         controller.pause().stop().destroy();
     }
 

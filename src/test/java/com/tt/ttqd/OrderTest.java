@@ -52,7 +52,6 @@ public class OrderTest {
 
     @After
     public void settle() {
-        TestSupport.idle(); // lets ButterKnife's click debouncer re-arm
         LoadingDialog.dismiss();
     }
 
