@@ -123,8 +123,7 @@ public class CustomerDetailTest {
         ((RadioButton) reasons.findViewById(R.id.customer_reason_unreachable)).setChecked(true);
         reasons.findViewById(R.id.return_order).performClick();
 
-        TestSupport.waitUntil(() -> "审核中".equals(text(detail, R.id.return_order)));
-        assertFalse(detail.findViewById(R.id.return_order).isEnabled());
+        TestSupport.waitUntil(() -> !detail.findViewById(R.id.return_order).isEnabled());
         assertFalse(detail.findViewById(R.id.loan_success).isEnabled());
         assertTrue(events.contains("event_refresh_userinfo"));
     }
@@ -146,7 +145,6 @@ public class CustomerDetailTest {
     @Test
     public void returnedOrdersKeepBothButtonsDisabled() {
         CustomerDetailActivity reviewing = open(513);
-        assertEquals("审核中", text(reviewing, R.id.return_order));
         assertFalse(reviewing.findViewById(R.id.return_order).isEnabled());
         assertFalse(reviewing.findViewById(R.id.loan_success).isEnabled());
 

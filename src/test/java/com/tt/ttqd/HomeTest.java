@@ -48,7 +48,9 @@ import com.tt.ttqd.view.widget.bottomNavi.BottomNavigationBar;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -125,17 +128,12 @@ public class HomeTest {
     }
 
     @Test
-    public void j09TheLocatedCityShowsWhenNoCityIsStored() {
-        System.setProperty("tt.location.city", "广州市");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    public void j09TheDevicesFixSetsTheCityAndReloadsEachOrderOnce() {
+        locatedIn("广州市");
         TestSupport.loginAs(APPROVED);
         SPreferencesUtil.getInstance().setVerifyCity("");
         HomeFragment home = home(startMainLoggedIn());
-        TestSupport.waitUntil(() -> "广州市".equals(cityName(home)) && !rows(home).isEmpty());
-        for (HomeLoan loan : rows(home)) {
-            assertEquals("广州市", loan.getCity());
-        }
+        assertLocatedList(home, "广州市");
     }
 
     @Test
@@ -330,6 +328,34 @@ public class HomeTest {
     }
 
     @Test
+    public void aNotVerifiedUserKeepsTheFooterWhenTheDeviceIsLocated() {
+        locatedIn("广州市");
+        HomeFragment home = home(startMain(NOT_VERIFIED));
+        TestSupport.settle();
+        TestSupport.idleFor(2000); // the device's first fix
+        TestSupport.settle();
+        assertEquals("广州市", cityName(home));
+        assertEquals(1, adapter(home).getFooterLayout().getChildCount());
+        assertTrue(rows(home).isEmpty());
+    }
+
+    @Test
+    public void grantingMainsOwnLocationPromptLocatesAtOnce() {
+        System.setProperty("tt.location.city", "广州市");
+        TestSupport.loginAs(APPROVED);
+        SPreferencesUtil.getInstance().setVerifyCity("");
+        MainActivity main = startMainLoggedIn();
+        TestSupport.settle();
+        assertEquals("未知", cityName(home(main)));
+
+        ShadowActivity.PermissionsRequest prompt = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(prompt.requestedPermissions);
+        main.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions,
+                new int[prompt.requestedPermissions.length]); // all PERMISSION_GRANTED
+        assertLocatedList(home(main), "广州市");
+    }
+
+    @Test
     public void aWebPageWithoutAnAddressCloses() {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, new Intent()).setup().get();
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
@@ -347,6 +373,27 @@ public class HomeTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         TestSupport.idle();
         return controller.get();
+    }
+
+    /** The device is in the given city and the app may locate it. */
+    private static void locatedIn(String city) {
+        System.setProperty("tt.location.city", city);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** After the device's first fix, the list holds that city's orders, each once. */
+    private static void assertLocatedList(HomeFragment home, String city) {
+        TestSupport.settle();
+        TestSupport.idleFor(2000); // the device's first fix
+        TestSupport.settle();
+        assertEquals(city, cityName(home));
+        assertFalse(rows(home).isEmpty());
+        Set<String> ids = new HashSet<>();
+        for (HomeLoan loan : rows(home)) {
+            assertEquals(city, loan.getCity());
+            assertTrue(loan.getId(), ids.add(loan.getId()));
+        }
     }
 
     private static HomeFragment home(MainActivity main) {

@@ -60,7 +60,7 @@ public class Launcher {
         ActivityController<? extends Activity> current = start(intent);
         for (long t = 0; t < idleMs; t += stepMs) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
-            Thread.sleep(5); // the stand-in answers in real time
+            Thread.sleep(stepMs); // the looper's clock keeps pace with the stand-in, which answers in real time
             Intent next = shadowOf(current.get()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 log(t + stepMs, current.get().getClass().getSimpleName() + " started "

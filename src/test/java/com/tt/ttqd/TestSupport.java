@@ -48,14 +48,10 @@ public final class TestSupport {
         // Replies to an earlier test's requests must not reach this test's screens: let them
         // arrive, then drop what they posted to the main looper.
         try {
-            Class<?> request = com.lzy.okgo.request.base.Request.class;
-            java.lang.reflect.Field client = request.getDeclaredField("CLIENT");
-            java.lang.reflect.Field main = request.getDeclaredField("MAIN");
-            client.setAccessible(true);
+            java.lang.reflect.Field main = com.lzy.okgo.request.base.Request.class.getDeclaredField("MAIN");
             main.setAccessible(true);
-            okhttp3.Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
             long end = System.currentTimeMillis() + 5_000;
-            while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            while (calls().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
                 Thread.sleep(10);
             }
             ((android.os.Handler) main.get(null)).removeCallbacksAndMessages(null);
@@ -67,6 +63,25 @@ public final class TestSupport {
             System.setProperty("tt.api.base", server.baseUrl());
         }
         return server;
+    }
+
+    /** The app's requests (the OkGo stand-in's client). */
+    private static okhttp3.Dispatcher calls() {
+        try {
+            java.lang.reflect.Field client = com.lzy.okgo.request.base.Request.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(null)).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets every request in flight, and those its reply starts, answer and reach the screens. */
+    public static void settle() {
+        do {
+            waitUntil(() -> calls().runningCallsCount() == 0);
+            idle();
+        } while (calls().runningCallsCount() > 0);
     }
 
     /** Logs in through the API as LoginActivity does and stores what it stores. */

@@ -654,7 +654,7 @@ public class CustomerDetailActivity extends BaseActivity implements ICustomerDet
                 mLoanSuccessTv.setEnabled(true);
             }
         } else if (customerDetail.getStatus() == 20) {
-            mReturnOrderTv.setText("审核中");
+            mReturnOrderTv.setText("退单");
             mReturnOrderTv.setTextColor(getResources().getColor(R.color.textColor999));
             mReturnOrderTv.setBackgroundResource(R.drawable.loan_success_button_back);
             mReturnOrderTv.setEnabled(false);

@@ -1,7 +1,8 @@
 // Stand-in for AMap location's client (com.amap.api:location, not served), the device's location
 // service. The device's position is given by System property tt.location.city (the city it is
 // in). startLocation() makes one fix and reports it on the main thread: that city, or without the
-// property a failure (error code 12 as "no fix", empty city).
+// property a failure (error code 12 as "no fix", empty city), FIX_DELAY_MS after the start as a
+// device's first fix comes.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 public class AMapLocationClient {
+
+    private static final long FIX_DELAY_MS = 1500;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private AMapLocationListener mListener;
@@ -26,10 +29,10 @@ public class AMapLocationClient {
         AMapLocation location = TextUtils.isEmpty(city)
                 ? new AMapLocation("", 12, "定位失败")
                 : new AMapLocation(city, 0, "success");
-        mHandler.post(() -> {
+        mHandler.postDelayed(() -> {
             if (mListener != null) {
                 mListener.onLocationChanged(location);
             }
-        });
+        }, FIX_DELAY_MS);
     }
 }
