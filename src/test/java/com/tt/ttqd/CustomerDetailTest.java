@@ -1,5 +1,6 @@
 package com.tt.ttqd;
 
+import static com.tt.ttqd.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -179,9 +179,5 @@ public class CustomerDetailTest {
                 new Intent().putExtras(CustomerDetailActivity.setBundle(orderId))).setup();
         opened.add(c);
         return c.get();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,8 @@
 package com.tt.ttqd;
 
+import static com.tt.ttqd.TestSupport.footerText;
+import static com.tt.ttqd.TestSupport.layOut;
+import static com.tt.ttqd.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,8 +105,8 @@ public class CustomerListTest {
         ((EditText) root.findViewById(R.id.amount_scope_lower)).setText("1000");
         ((EditText) root.findViewById(R.id.amount_scope_higher)).setText("5000");
         root.findViewById(R.id.confirm).performClick();
-        TestSupport.waitUntil(() -> footerText() != null);
-        assertEquals("暂无客户数据~", footerText());
+        TestSupport.waitUntil(() -> footerText(rv) != null);
+        assertEquals("暂无客户数据~", footerText(rv));
 
         ((EditText) root.findViewById(R.id.amount_scope_lower)).setText("");
         tapOption(R.id.customer_qualification_grid_view, 0); // 有房/车
@@ -125,7 +127,7 @@ public class CustomerListTest {
 
         rowOf(502).findViewById(R.id.contact_customer).performClick();
         Dialog call = ShadowDialog.getLatestDialog();
-        assertEquals("13912340032", text(call.findViewById(R.id.tip_text)));
+        assertEquals("13912340032", text(call, R.id.tip_text));
         call.findViewById(R.id.confirm).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -138,7 +140,7 @@ public class CustomerListTest {
         assertEquals("放款", text(row, R.id.loan_success));
         row.findViewById(R.id.loan_success).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("确定放款给蔡女士?", text(confirm.findViewById(R.id.tip_text)));
+        assertEquals("确定放款给蔡女士?", text(confirm, R.id.tip_text));
         confirm.findViewById(R.id.confirm).performClick();
 
         TestSupport.waitUntil(() -> positionOf(508) >= 0 && data().get(positionOf(508)).getIs_lend() == 1);
@@ -186,37 +188,15 @@ public class CustomerListTest {
     /** Lays the whole list out (as scrolling through it would, which also loads further pages) and returns the row. */
     private View rowOf(int orderId) {
         TestSupport.waitUntil(() -> {
-            layOutAll();
+            layOut(rv);
             return positionOf(orderId) >= 0;
         });
-        layOutAll();
+        layOut(rv);
         return rv.findViewHolderForAdapterPosition(positionOf(orderId)).itemView;
-    }
-
-    private void layOutAll() {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 40000);
-    }
-
-    private String footerText() {
-        CustomerAdapter adapter = (CustomerAdapter) rv.getAdapter();
-        if (!adapter.hasFooterLayout()) {
-            return null;
-        }
-        return text(adapter.getFooterLayout(), R.id.title_text);
     }
 
     private void tapOption(int gridId, int position) {
         GridView grid = root.findViewById(gridId);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-    }
-
-    private static String text(View parent, int id) {
-        return text(parent.findViewById(id));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.tt.ttqd;
 
+import static com.tt.ttqd.TestSupport.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -331,9 +332,7 @@ public class HomeTest {
     public void aNotVerifiedUserKeepsTheFooterWhenTheDeviceIsLocated() {
         locatedIn("广州市");
         HomeFragment home = home(startMain(NOT_VERIFIED));
-        TestSupport.settle();
-        TestSupport.idleFor(2000); // the device's first fix
-        TestSupport.settle();
+        awaitTheFirstFix();
         assertEquals("广州市", cityName(home));
         assertEquals(1, adapter(home).getFooterLayout().getChildCount());
         assertTrue(rows(home).isEmpty());
@@ -382,11 +381,16 @@ public class HomeTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
+    /** Lets the screen load, the device's first fix come and the reload it starts answer. */
+    private static void awaitTheFirstFix() {
+        TestSupport.settle();
+        TestSupport.idleFor(2000);
+        TestSupport.settle();
+    }
+
     /** After the device's first fix, the list holds that city's orders, each once. */
     private static void assertLocatedList(HomeFragment home, String city) {
-        TestSupport.settle();
-        TestSupport.idleFor(2000); // the device's first fix
-        TestSupport.settle();
+        awaitTheFirstFix();
         assertEquals(city, cityName(home));
         assertFalse(rows(home).isEmpty());
         Set<String> ids = new HashSet<>();
@@ -429,11 +433,6 @@ public class HomeTest {
             }
         }
         return null;
-    }
-
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        TestSupport.idleFor(100);
     }
 
     /**

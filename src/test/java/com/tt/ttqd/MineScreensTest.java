@@ -1,5 +1,8 @@
 package com.tt.ttqd;
 
+import static com.tt.ttqd.TestSupport.pullToRefresh;
+import static com.tt.ttqd.TestSupport.rows;
+import static com.tt.ttqd.TestSupport.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +17,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tt.ttqd.bean.InviteItem;
@@ -37,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -197,11 +198,6 @@ public class MineScreensTest {
         return controller.get();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> List<T> rows(RecyclerView list) {
-        return ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
-    }
-
     private static int firstUnread(List<KdcrMessage> data, String action) {
         for (int i = 0; i < data.size(); i++) {
             if (action.equals(data.get(i).getAction()) && data.get(i).getStatus() == 0) return i;
@@ -222,22 +218,5 @@ public class MineScreensTest {
         list.scrollToPosition(position);
         TestSupport.idleFor(100);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.unread).getVisibility();
-    }
-
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        TestSupport.idleFor(100);
-    }
-
-    /** What a finished pull-down does: the spinner shows and the layout's listener runs. */
-    private static void pullToRefresh(View refresh) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout) refresh).setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

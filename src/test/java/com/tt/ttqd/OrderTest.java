@@ -1,5 +1,6 @@
 package com.tt.ttqd;
 
+import static com.tt.ttqd.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -284,14 +285,6 @@ public class OrderTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 720, 4000);
         rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.checkbox).performClick();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     private static BigDecimal balance() throws IOException {

@@ -1,5 +1,6 @@
 package com.tt.ttqd;
 
+import static com.tt.ttqd.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.tt.flowlayout.TagFlowLayout;
@@ -220,10 +220,6 @@ public class PushTest {
         ((WheelPicker) dialog.findViewById(R.id.end_minute_picker)).scrollTo(0, endMinute * row);
         click(dialog.findViewById(R.id.confirm));
         return dialog;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static java.util.Set<Integer> selected(Activity activity, int id) {

@@ -1,5 +1,9 @@
 package com.tt.ttqd;
 
+import static com.tt.ttqd.TestSupport.footerText;
+import static com.tt.ttqd.TestSupport.layOut;
+import static com.tt.ttqd.TestSupport.rows;
+import static com.tt.ttqd.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +13,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.callback.StringCallback;
@@ -76,7 +78,7 @@ public class WalletTest {
         assertEquals(CouponRechargeActivity.class.getName(), started.getComponent().getClassName());
         CouponRechargeActivity coupons = Robolectric.buildActivity(CouponRechargeActivity.class, started).setup().get();
         RecyclerView rv = coupons.findViewById(R.id.coupon_recycler_view);
-        TestSupport.waitUntil(() -> !data(rv).isEmpty());
+        TestSupport.waitUntil(() -> !rows(rv).isEmpty());
         layOut(rv);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox).performClick();
         coupons.findViewById(R.id.use_immediately).performClick();
@@ -95,8 +97,8 @@ public class WalletTest {
         TestSupport.loginAs("13800000001");
         TransitionRecordActivity activity = Robolectric.buildActivity(TransitionRecordActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.transition_record_recycler_view);
-        TestSupport.waitUntil(() -> data(rv).size() >= 3);
-        List<TransitionItem> trades = data(rv);
+        TestSupport.waitUntil(() -> rows(rv).size() >= 3);
+        List<TransitionItem> trades = rows(rv);
         TransitionItem oldest = trades.get(trades.size() - 1);
         assertEquals("退单退款 叶先生", trades.get(trades.size() - 3).getTitle());
         assertEquals("充值", oldest.getTitle());
@@ -160,14 +162,14 @@ public class WalletTest {
 
     private static void assertTab(RecyclerView rv, String status, String couponId, String statusText) {
         TestSupport.waitUntil(() -> {
-            for (Object c : data(rv)) {
+            for (Object c : rows(rv)) {
                 if (((Coupon) c).getCoupon_id().equals(couponId)) {
                     return true;
                 }
             }
             return false;
         });
-        List<Coupon> coupons = data(rv);
+        List<Coupon> coupons = rows(rv);
         for (Coupon c : coupons) {
             assertEquals(status, c.getStatus());
         }
@@ -191,25 +193,5 @@ public class WalletTest {
         TestSupport.waitUntil(() -> body[0] != null);
         BaseData<Userinfo> info = new Gson().fromJson(body[0], new TypeToken<BaseData<Userinfo>>() {}.getType());
         return info.getData().getBalance();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> List<T> data(RecyclerView rv) {
-        return ((BaseQuickAdapter<T, ?>) rv.getAdapter()).getData();
-    }
-
-    private static String footerText(RecyclerView rv) {
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
-        return adapter.hasFooterLayout() ? text(adapter.getFooterLayout(), R.id.title_text) : null;
-    }
-
-    private static void layOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 40000);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }
