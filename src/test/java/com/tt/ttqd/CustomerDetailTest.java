@@ -166,6 +166,10 @@ public class CustomerDetailTest {
         TestSupport.waitUntil(() -> "查询客户详情失败".equals(ShadowToast.getTextOfLatestToast()));
         unknown.findViewById(R.id.return_order).performClick();
         assertEquals("未获取到客户信息", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        TestSupport.idle();
+        unknown.findViewById(R.id.loan_success).performClick();
+        assertEquals("未获取到客户信息", ShadowToast.getTextOfLatestToast());
     }
 
     private CustomerDetailActivity open(int orderId) {

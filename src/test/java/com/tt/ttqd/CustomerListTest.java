@@ -147,6 +147,8 @@ public class CustomerListTest {
         View lent = rowOf(508);
         assertEquals("放款成功", text(lent, R.id.loan_success));
         assertFalse(lent.findViewById(R.id.loan_success).isEnabled());
+        // an order whose return was refused cannot be lent from the list
+        assertFalse(rowOf(506).findViewById(R.id.loan_success).isEnabled());
     }
 
     @Test

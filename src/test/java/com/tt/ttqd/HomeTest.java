@@ -1,5 +1,6 @@
 package com.tt.ttqd;
 
+import static com.tt.ttqd.TestSupport.layOut;
 import static com.tt.ttqd.TestSupport.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,6 +30,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.tt.bgabanner.BGABanner;
 import com.tt.imagepreview.ImagePreviewAndEditActivity;
 import com.tt.ttqd.bean.City;
@@ -49,6 +51,7 @@ import com.tt.ttqd.view.widget.bottomNavi.BottomNavigationBar;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -105,6 +108,13 @@ public class HomeTest {
         TestSupport.idle();
         assertTrue(home.isVisible());
         assertSame(home, home(main));
+
+        // a restore (rotation, process death) brings the added tabs back: each is there once, one shown
+        controller.recreate();
+        TestSupport.idle();
+        List<Fragment> tabs = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, tabs.stream().filter(f -> f instanceof MineFragment).count());
+        assertEquals(List.of(HomeFragment.class), tabs.stream().filter(Fragment::isVisible).map(Object::getClass).toList());
     }
 
     @Test
@@ -228,6 +238,32 @@ public class HomeTest {
         Intent grab = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(rows(home).get(open).getId(), grab.getStringExtra("extra_home_loan_id"));
         assertTrue(grab.getBooleanExtra("extra_is_snatch_order", false));
+    }
+
+    /** A row of an unknown state hides its 抢单 button; a holder reused for an order on offer shows it again. */
+    @Test
+    public void aHolderReusedForAnOpenOrderShowsItsGrabButton() {
+        HomeFragment home = home(startMain(APPROVED));
+        TestSupport.waitUntil(() -> rows(home).size() == 10);
+        RecyclerView list = home.getView().findViewById(R.id.snatch_order_recycler_view);
+        Gson gson = new Gson();
+        List<HomeLoan> unknown = new ArrayList<>();
+        List<HomeLoan> open = new ArrayList<>();
+        for (HomeLoan loan : rows(home)) {
+            JsonObject row = gson.toJsonTree(loan).getAsJsonObject();
+            row.addProperty("is_rush", 9);
+            unknown.add(gson.fromJson(row, HomeLoan.class));
+            row.addProperty("is_rush", 0);
+            open.add(gson.fromJson(row, HomeLoan.class));
+        }
+        adapter(home).setList(unknown);
+        layOut(list);
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.snatch_order).getVisibility());
+        adapter(home).setList(open);
+        layOut(list);
+        for (int i = 0; i < open.size(); i++) {
+            assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.snatch_order).getVisibility());
+        }
     }
 
     @Test

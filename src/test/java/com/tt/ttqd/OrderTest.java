@@ -45,8 +45,8 @@ import okhttp3.RequestBody;
 
 /**
  * J15–J19: an order's detail, grabbing it with or without a coupon, and the coupon choice, against
- * the API stand-in. State these tests change: 13800000001 buys goods 20 with coupon 101;
- * 13800000006 buys goods 7 (free). Nothing else reads those.
+ * the API stand-in. State these tests change: 13800000001 buys goods 20 with coupon 101 and
+ * goods 2 without one; 13800000006 buys goods 7 (free). Nothing else reads those.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
@@ -255,6 +255,17 @@ public class OrderTest {
         shadowOf(a).receiveResult(choose, Activity.RESULT_CANCELED, null);
         assertEquals("", text(dialog, R.id.coupon_number));
         assertEquals("20.0", text(dialog, R.id.pay_amount));
+
+        // a coupon picked in a dialog that is then closed is not sent from the next one
+        Coupon picked = new Gson().fromJson("{\"coupon_id\":\"9\",\"coupon_money\":\"8\"}", Coupon.class);
+        shadowOf(a).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("extra_coupon", picked));
+        dialog.findViewById(R.id.close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ignore).performClick(); // 去意已决
+        Dialog again = snatchDialog(a);
+        assertEquals("20.0", text(again, R.id.pay_amount));
+        again.findViewById(R.id.snatch_order).performClick();
+        TestSupport.waitUntil(a::isFinishing);
+        assertEquals("抢单成功，请去客户列表查看", ShadowToast.getTextOfLatestToast());
     }
 
     private static OrderDetailActivity open(String goodsId) {

@@ -146,6 +146,11 @@ public class PushTest {
         chooseTime(push, 9, 0, 9, 0);
         click(push, R.id.confirm);
         assertEquals("请选择推送频率", ShadowToast.getTextOfLatestToast());
+        // a later rejected pick clears the time shown, so saving asks for it again
+        click(chooseTime(push, 10, 0, 9, 0).findViewById(R.id.cancel));
+        assertEquals("", text(push, R.id.time));
+        click(push, R.id.confirm);
+        assertEquals("请设置推送时间", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

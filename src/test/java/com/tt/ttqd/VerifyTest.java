@@ -171,6 +171,18 @@ public class VerifyTest {
         assertTrue(info.isFinishing());
     }
 
+    @Test
+    public void j47_aNotVerifiedAccountIsOfferedToVerify() {
+        TestSupport.loginAs("13800000000");
+        VerifyInfoActivity info = Robolectric.buildActivity(VerifyInfoActivity.class).setup().get();
+        TestSupport.waitUntil(() -> text(info, R.id.verify_status_text).equals(info.getString(R.string.not_verify)));
+
+        find(info.getWindow().getDecorView(), "去认证").performClick();
+        assertEquals(IDCardVerifyActivity.class.getName(),
+                shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(info.isFinishing());
+    }
+
     /** 下一步 reports the first missing item in form order; a photo tap without permissions only asks. */
     @Test
     public void idCardStepChecksItsFieldsInOrder() throws IOException {

@@ -166,6 +166,10 @@ public class CustomerDetailActivity extends BaseActivity implements ICustomerDet
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.loan_success:
+                if (mCustomerDetail == null) {
+                    showError("未获取到客户信息");
+                    return;
+                }
                 buildLoanDialog();
                 break;
             case R.id.return_order:

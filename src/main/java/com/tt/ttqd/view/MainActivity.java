@@ -75,6 +75,15 @@ public class MainActivity extends BaseActivity implements IMainView {
         mFragments.add(new CustomerFragment());
         mFragments.add(new WelfareFragment());
         mFragments.add(new MineFragment());
+        // After a restore the fragment manager has brought back the tabs added before. They are
+        // taken again by tag and hidden, so no tab is added twice and showFragment shows one.
+        for (int i = 0; i < mFragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                mFragments.set(i, restored);
+                getSupportFragmentManager().beginTransaction().hide(restored).commitNow();
+            }
+        }
 
         mBottomNavigationBar.setOnBottomNavigationClickListener(position -> {
             showFragment(position);
@@ -212,7 +221,7 @@ public class MainActivity extends BaseActivity implements IMainView {
             }
             ft.show(fragment);
         } else {
-            ft.add(R.id.frame_layout, fragment);
+            ft.add(R.id.frame_layout, fragment, "tab" + index);
             if (formerFragment != null) {
                 ft.hide(formerFragment);
             }

@@ -391,9 +391,9 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
     /**************************  support function  **************************/
 
     private String priceFormat(float price) {
-        // "#.00" always prints two decimals, e.g. 12.5 becomes "12.50". Callers only pass positive
-        // diffs; zero or below is replaced by "0" before this is called.
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        // "0.00" always prints two decimals, e.g. 12.5 becomes "12.50" and 0.5 "0.50". Callers only
+        // pass positive diffs; zero or below is replaced by "0" before this is called.
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");
         return decimalFormat.format(price);
     }
 
@@ -401,6 +401,9 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 
     private void buildSnatchOrderConfigDialog(List<Coupon> coupons) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_view_snatch_order, null);
+        // Each dialog starts without a coupon, as it shows, so one picked in a closed dialog is
+        // not sent.
+        mChooseCoupon = null;
 
         TextView orderPriceTv = (TextView) view.findViewById(R.id.order_price);
         mCouponNumberTv = (TextView) view.findViewById(R.id.coupon_number);

@@ -535,11 +535,13 @@ public class OrderPushActivity extends BaseActivity implements IOrderPushView {
                 long s = sdf.parse(start).getTime();
                 long e = sdf.parse(end).getTime();
                 // Only a start strictly after the end is rejected, so equal start and end times
-                // are accepted. On rejection the dialog stays open.
+                // are accepted. On rejection the dialog stays open and the time is cleared, so it
+                // must be set again before saving.
                 if (s > e) {
                     showError("开始时间不能大于结束时间");
                     startTime = null;
                     endTime = null;
+                    mTimeTv.setText(null);
                     return;
                 }
             } catch (ParseException e) {

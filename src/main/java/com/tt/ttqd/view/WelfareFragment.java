@@ -65,7 +65,7 @@ public class WelfareFragment extends BaseFragment implements IBaseView {
                 }
 
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
     }

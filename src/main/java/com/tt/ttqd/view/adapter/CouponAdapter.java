@@ -33,14 +33,16 @@ public class CouponAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder> impl
                 item.getEnd_time().replace("T", " ").replace("Z", ""));
 
 
-        // Status codes "1", "2" and "3" map to unused, used and expired; any other value sets no
-        // status text.
+        // Status codes "1", "2" and "3" map to unused, used and expired; any other value clears
+        // the status text.
         if (TextUtils.equals("1", item.getStatus())) {
             helper.setText(R.id.status, "未使用");
         } else if (TextUtils.equals("2", item.getStatus())) {
             helper.setText(R.id.status, "已使用");
         } else if (TextUtils.equals("3", item.getStatus())) {
             helper.setText(R.id.status, "已过期");
+        } else {
+            helper.setText(R.id.status, "");
         }
     }
 }

@@ -255,10 +255,14 @@ public class CustomerAdapter extends BaseQuickAdapter<Customer, CustomerAdapter.
             holder.mLoanSuccessTv.setBackgroundResource(R.drawable.login_input_back);
             holder.mLoanSuccessTv.setEnabled(false);
         } else if (item.getStatus() == 22) {//已驳回
-            // After rejection, contact stays enabled and keeps its click handler.
+            // After rejection, contact stays enabled and keeps its click handler. The order and
+            // loan buttons are disabled, also on a holder last bound to an open row.
             holder.mOrderStatusTv.setText("驳回");
             holder.mOrderStatusTv.setTextColor(getContext().getResources().getColor(R.color.color_999999));
+            holder.mOrderStatusTv.setBackgroundResource(R.drawable.login_input_back);
             holder.mOrderStatusTv.setEnabled(false);
+            holder.mLoanSuccessTv.setBackgroundResource(R.drawable.login_input_back);
+            holder.mLoanSuccessTv.setEnabled(false);
             holder.mContactCustomerTv.setEnabled(true);
             holder.mContactCustomerTv.setBackgroundResource(R.drawable.login_input_back);
             holder.mContactCustomerTv.setOnClickListener(new View.OnClickListener() {

@@ -177,7 +177,9 @@ public class HomeSnatchOrderAdapter extends BaseQuickAdapter<HomeLoan, HomeSnatc
         }
 
         // Only is_rush 0 gets the enabled background. Values 1 to 3 share the disabled background
-        // and differ only in label. Any other value hides the button.
+        // and differ only in label. Any other value hides the button, so a reused holder shows it
+        // again first.
+        holder.mSnatchOrderTv.setVisibility(View.VISIBLE);
         switch (loan.getIs_rush()) {
             case 0:
                 holder.mSnatchOrderTv.setBackgroundResource(R.drawable.home_snatch_order_button_enable_back);
