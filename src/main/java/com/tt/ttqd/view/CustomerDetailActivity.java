@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.tt.base.dialog.ApplicationDialog;
 import com.tt.base.utils.DisplayUtil;
 import com.tt.base.utils.ToastUtil;
-import com.tt.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tt.ttqd.R;
 import com.tt.ttqd.bean.CustomerData;
 import com.tt.ttqd.bean.CustomerDetail;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.king.app.updater.AppUpdater;
 import com.tt.base.utils.ToastUtil;
-import com.tt.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tt.ttqd.R;
 import com.tt.ttqd.bean.AppUpdateInfo;
 import com.tt.ttqd.bean.UnreadMessageCount;
