@@ -27,11 +27,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.tt.bgabanner.BGABanner;
+import cn.bingoogolapple.bgabanner.BGABanner;
 import com.tt.imagepreview.ImagePreviewAndEditActivity;
 import com.tt.ttqd.bean.City;
 import com.tt.ttqd.bean.HomeLoan;
@@ -92,7 +91,7 @@ public class HomeTest {
     // ------------------------------------------------------------------ one test a job
 
     @Test
-    public void j06TabsSwitchAndKeepTheirFragments() {
+    public void tabsSwitchAndKeepTheirFragments() {
         MainActivity main = startMain(APPROVED);
         HomeFragment home = home(main);
         BottomNavigationBar bar = main.findViewById(R.id.bottom_navigation);
@@ -118,13 +117,13 @@ public class HomeTest {
     }
 
     @Test
-    public void j07UnreadMessagesShowTheRedDot() {
+    public void unreadMessagesShowTheRedDot() {
         HomeFragment home = home(startMain(APPROVED));
         TestSupport.waitUntil(() -> home.getView().findViewById(R.id.message_point).getVisibility() == View.VISIBLE);
     }
 
     @Test
-    public void j08AnUpdateOffersItsDownload() {
+    public void anUpdateOffersItsDownload() {
         TestSupport.startServer().publishUpdate("修复了一些问题", false);
         MainActivity main = startMain(APPROVED);
         TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -139,7 +138,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j09TheDevicesFixSetsTheCityAndReloadsEachOrderOnce() {
+    public void theDevicesFixSetsTheCityAndReloadsEachOrderOnce() {
         locatedIn("广州市");
         TestSupport.loginAs(APPROVED);
         SPreferencesUtil.getInstance().setVerifyCity("");
@@ -148,7 +147,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j10BannersAndTheAdDialog() {
+    public void bannersAndTheAdDialog() {
         MainActivity main = startMain(APPROVED);
         TestSupport.waitUntil(() -> adDialog() != null);
         Dialog ad = adDialog();
@@ -160,15 +159,14 @@ public class HomeTest {
 
         BGABanner banner = home(main).getView().findViewById(R.id.home_banner);
         TestSupport.idleFor(100);
-        ViewPager pages = (ViewPager) banner.getChildAt(0);
-        assertEquals(6, pages.getAdapter().getCount());
-        pages.getChildAt(0).performClick();
+        assertEquals(6, banner.getItemCount());
+        banner.getViewPager().getChildAt(0).performClick();
         Intent preview = shadowOf(main).getNextStartedActivity();
         assertEquals(ImagePreviewAndEditActivity.class.getName(), preview.getComponent().getClassName());
     }
 
     @Test
-    public void j11TheListLoadsPageByPageUntilAShortPageAndRefreshes() {
+    public void theListLoadsPageByPageUntilAShortPageAndRefreshes() {
         HomeFragment home = home(startMain(APPROVED));
         TestSupport.waitUntil(() -> rows(home).size() == 10);
         RecyclerView list = home.getView().findViewById(R.id.snatch_order_recycler_view);
@@ -186,7 +184,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j12EachFilterReloadsFromTheFirstPage() {
+    public void eachFilterReloadsFromTheFirstPage() {
         HomeFragment home = home(startMain(APPROVED));
         TestSupport.waitUntil(() -> rows(home).size() == 10);
 
@@ -216,7 +214,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j13ARowOpensItsOrderAndTheButtonGrabsIt() {
+    public void aRowOpensItsOrderAndTheButtonGrabsIt() {
         HomeFragment home = home(startMain(APPROVED));
         TestSupport.waitUntil(() -> rows(home).size() == 10);
         RecyclerView list = home.getView().findViewById(R.id.snatch_order_recycler_view);
@@ -267,7 +265,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j14NotVerifiedShowsThePromptsInsteadOfOrders() {
+    public void notVerifiedShowsThePromptsInsteadOfOrders() {
         HomeFragment home = home(startMain(NOT_VERIFIED));
         HomeSnatchOrderAdapter adapter = adapter(home);
         TestSupport.waitUntil(() -> adapter.getFooterLayout() != null
@@ -291,7 +289,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j58APageOpenedWithShareSharesToQq() {
+    public void aPageOpenedWithShareSharesToQq() {
         share(openWebPage("https://app.example/app/pages/guide/guide.html"), R.id.qq_friend);
         TestSupport.waitUntil(() -> "已分享".equals(ShadowToast.getTextOfLatestToast()));
     }

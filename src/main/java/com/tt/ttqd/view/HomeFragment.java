@@ -37,7 +37,7 @@ import com.tt.base.recyclerview.RecyclerViewDecoration;
 import com.tt.base.utils.DisplayUtil;
 import com.tt.base.utils.ToastUtil;
 import com.tt.base.widget.CustomSwipeRefreshLayout;
-import com.tt.bgabanner.BGABanner;
+import cn.bingoogolapple.bgabanner.BGABanner;
 import com.tt.imagepreview.ImagePreviewAndEditActivity;
 import com.tt.ttqd.R;
 import com.tt.ttqd.bean.City;

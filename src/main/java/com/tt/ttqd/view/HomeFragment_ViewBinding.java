@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.tt.base.widget.CustomSwipeRefreshLayout;
-import com.tt.bgabanner.BGABanner;
+import cn.bingoogolapple.bgabanner.BGABanner;
 import com.tt.ttqd.R;
 
 /**
