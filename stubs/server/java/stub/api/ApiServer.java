@@ -277,7 +277,7 @@ public final class ApiServer {
         return data;
     }
 
-    /** E06: the verification as QualificationVerifyActivity sends it; Userinfo's own field names. */
+    /** The verification as QualificationVerifyActivity sends it; Userinfo's own field names. */
     private JsonElement submitKyc(Call c) {
         JsonObject a = c.account;
         Map<String, String> kyc = new LinkedHashMap<>();

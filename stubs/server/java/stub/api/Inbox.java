@@ -52,7 +52,7 @@ final class Inbox {
             rows.sort(ApiServer.NEWEST_FIRST);
             return ApiServer.page(c, rows);
         });
-        // E21-E23 (also called on app.example by OrderPushSettingsModelImpl) and E26-E28
+        // delivery and push configs (OrderPushSettingsModelImpl also calls the delivery ones on app.example)
         configEndpoints(s, "customer/distribute", "delivery", "city");
         configEndpoints(s, "customer/push", "push", "city", "start_time", "end_time", "frequency");
     }

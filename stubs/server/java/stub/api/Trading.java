@@ -117,7 +117,7 @@ final class Trading {
         return o;
     }
 
-    /** E25: pay good_price minus the coupon from the balance; the goods goes to this account. */
+    /** Pay good_price minus the coupon from the balance; the goods goes to this account. */
     private static JsonElement buy(ApiServer s, Call c) {
         JsonObject a = c.account;
         JsonObject g = goods(s, c.str("goods_id"));
@@ -150,7 +150,7 @@ final class Trading {
         return null;
     }
 
-    /** E14, refused as B5 says: after lending, outside [cancel_gt_time, cancel_lt_time] or when not allowed. */
+    /** Returning an order; refused after lending, outside [cancel_gt_time, cancel_lt_time] or when not allowed. */
     private static JsonElement cancel(ApiServer s, Call c) {
         JsonObject o = order(c);
         String reason = c.str("reason_id");
@@ -169,7 +169,7 @@ final class Trading {
         return null;
     }
 
-    /** E30: a pending pay order; the reply carries what the pay SDK of pay_type needs. */
+    /** A pending pay order; the reply carries what the pay SDK of pay_type needs. */
     private static JsonElement deposit(ApiServer s, Call c) {
         String depositId = c.str("deposit_id");
         String payType = c.str("pay_type");

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J26–J29: the detail of a grabbed customer of 13800000001 against the API stand-in (cancel window
+ * The detail of a grabbed customer of 13800000001 against the API stand-in (cancel window
  * 1 h to 24 h). Each test works on its own seeded order, so their order does not matter.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class CustomerDetailTest {
     }
 
     @Test
-    public void j26_showsTheGrabbedCustomer() {
+    public void showsTheGrabbedCustomer() {
         CustomerDetailActivity detail = open(502);
         assertEquals("曾女士", text(detail, R.id.name));
         assertEquals("139****0032", text(detail, R.id.telephone));
@@ -70,7 +70,7 @@ public class CustomerDetailTest {
     }
 
     @Test
-    public void j27_callNeedsANumberAndAnOpenOrder() {
+    public void callNeedsANumberAndAnOpenOrder() {
         open(505).findViewById(R.id.call_phone).performClick();
         assertEquals("电话信息为空", ShadowToast.getTextOfLatestToast());
 
@@ -86,7 +86,7 @@ public class CustomerDetailTest {
     }
 
     @Test
-    public void j28_lendDisablesTheButtonAndTellsTheOtherScreens() {
+    public void lendDisablesTheButtonAndTellsTheOtherScreens() {
         CustomerDetailActivity detail = open(511);
         detail.findViewById(R.id.loan_success).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -99,7 +99,7 @@ public class CustomerDetailTest {
     }
 
     @Test
-    public void j29_returnGoesThroughPaymentAgreementAndReason() {
+    public void returnGoesThroughPaymentAgreementAndReason() {
         CustomerDetailActivity detail = open(501);
         detail.findViewById(R.id.return_order).performClick();
 

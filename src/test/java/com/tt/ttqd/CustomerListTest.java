@@ -39,7 +39,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * J20–J25: the Customers tab (tab 2 of MainActivity) of 13800000001 (seeded orders 501–514) against
+ * The Customers tab (tab 2 of MainActivity) of 13800000001 (seeded orders 501–514) against
  * the API stand-in.
  * Rows are looked up by order id, so orders other tests add do not matter.
  */
@@ -69,7 +69,7 @@ public class CustomerListTest {
     }
 
     @Test
-    public void j20_listsPagesRefreshesAndSwitchesTabs() throws Exception {
+    public void listsPagesRefreshesAndSwitchesTabs() throws Exception {
         for (Customer c : data()) {
             assertTrue(c.getStatus() == 11 || c.getStatus() == 22);
         }
@@ -94,7 +94,7 @@ public class CustomerListTest {
     }
 
     @Test
-    public void j21_drawerFiltersReloadAndResetClearsThem() {
+    public void drawerFiltersReloadAndResetClearsThem() {
         root.findViewById(R.id.filter_view).performClick();
         DrawerLayout drawer = root.findViewById(R.id.drawer_layout);
         TestSupport.idleFor(1000);
@@ -121,7 +121,7 @@ public class CustomerListTest {
     }
 
     @Test
-    public void j22_contactNeedsANumberAndOpensTheDialer() {
+    public void contactNeedsANumberAndOpensTheDialer() {
         rowOf(505).findViewById(R.id.contact_customer).performClick();
         assertEquals("电话信息为空", ShadowToast.getTextOfLatestToast());
 
@@ -135,7 +135,7 @@ public class CustomerListTest {
     }
 
     @Test
-    public void j23_lendFromTheListMarksTheRow() {
+    public void lendFromTheListMarksTheRow() {
         View row = rowOf(508);
         assertEquals("放款", text(row, R.id.loan_success));
         row.findViewById(R.id.loan_success).performClick();
@@ -152,7 +152,7 @@ public class CustomerListTest {
     }
 
     @Test
-    public void j24_returnFromTheListIsRefusedAfterLendingElseOpensTheDetail() {
+    public void returnFromTheListIsRefusedAfterLendingElseOpensTheDetail() {
         rowOf(504).findViewById(R.id.order_status).performClick();
         assertEquals("已放款不能退单", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
@@ -162,7 +162,7 @@ public class CustomerListTest {
     }
 
     @Test
-    public void j25_tappingARowOpensItsDetail() {
+    public void tappingARowOpensItsDetail() {
         rowOf(506).performClick();
         assertOpensDetailOf(506);
     }

@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J06–J14, J58: the main screen, the Home tab with its order list, and the web page with sharing. */
+/** The main screen, the Home tab with its order list, and the web page with sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.api.ApiServer;
 
-/** J03-J05: SMS login; J59 and the reply branches the presenters share. */
+/** SMS login, signing out on an invalid token, and the reply branches the presenters share. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private ApiServer server;

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J42 (messages), J51 (invite records) and J57 (account deletion) against the API stand-in.
+ * Messages, invite records and account deletion against the API stand-in.
  * 13800000001 is the seeded account with messages and invites; 138700000xx are fresh accounts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class MineScreensTest {
     // ------------------------------------------------------------------ one test a job
 
     @Test
-    public void j42MessagesPageTheirListAndATapOpensAndMarksRead() {
+    public void messagesPageTheirListAndATapOpensAndMarksRead() {
         RecyclerView list = start(APPROVED, MessageActivity.class).findViewById(R.id.message_recycler_view);
         List<KdcrMessage> data = rows(list);
         TestSupport.waitUntil(() -> data.size() == 15);
@@ -100,7 +100,7 @@ public class MineScreensTest {
     }
 
     @Test
-    public void j51InviteRecordsListThisMonthAndHistory() {
+    public void inviteRecordsListThisMonthAndHistory() {
         Activity screen = start(APPROVED, InviteRecordActivity.class);
         RecyclerView list = screen.findViewById(R.id.invite_record_recycler_view);
         List<InviteItem> data = rows(list);
@@ -124,7 +124,7 @@ public class MineScreensTest {
     }
 
     @Test
-    public void j57DeletingTheAccountSignsOutAndTheOldTokenIsRefused() {
+    public void deletingTheAccountSignsOutAndTheOldTokenIsRefused() {
         Activity screen = start("13870000057", DeleteAccountActivity.class);
         String token = SPreferencesUtil.getInstance().getToken();
         WebView web = screen.findViewById(R.id.web_view);

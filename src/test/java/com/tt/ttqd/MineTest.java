@@ -46,7 +46,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * J30–J41 and J56: the Mine and Welfare tabs of MainActivity and SettingsActivity against the API
+ * The Mine and Welfare tabs of MainActivity and SettingsActivity against the API
  * stand-in. 13800000001 is the seeded approved account; 138700000xx are fresh accounts of this test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class MineTest {
     // ------------------------------------------------------------------ one test a job
 
     @Test
-    public void j31ShowsTheProfileAndPullToRefreshReloadsIt() {
+    public void showsTheProfileAndPullToRefreshReloadsIt() {
         View mine = showMine(APPROVED);
         TextView name = mine.findViewById(R.id.name);
         assertEquals("深圳平安普惠", text(mine, R.id.organize));
@@ -77,7 +77,7 @@ public class MineTest {
     }
 
     @Test
-    public void j32j33TheVerifiedAccountOpensItsVerificationAndRecharge() {
+    public void theVerifiedAccountOpensItsVerificationAndRecharge() {
         View mine = showMine(APPROVED);
         assertOpens(mine, R.id.go_verify, VerifyInfoActivity.class);
         assertOpens(mine, R.id.recharge, RechargeActivity.class);
@@ -85,7 +85,7 @@ public class MineTest {
     }
 
     @Test
-    public void j34toJ39TheRowsOpenTheirScreens() {
+    public void theRowsOpenTheirScreens() {
         View mine = showMine(APPROVED);
         assertOpens(mine, R.id.coupon_view, CouponActivity.class);
         assertOpens(mine, R.id.order_push, OrderPushActivity.class);
@@ -101,7 +101,7 @@ public class MineTest {
     }
 
     @Test
-    public void j40TheAvatarTapPicksAPictureAndUploadsIt() throws Exception {
+    public void theAvatarTapPicksAPictureAndUploadsIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         View mine = showMine(APPROVED);
@@ -115,7 +115,7 @@ public class MineTest {
     }
 
     @Test
-    public void j30WelfareLoadsItsPageWithTheTokenAndItsRechargeLinkChecksTheKyc() {
+    public void welfareLoadsItsPageWithTheTokenAndItsRechargeLinkChecksTheKyc() {
         startMain(APPROVED);
         BottomNavigationBar bar = controller.get().findViewById(R.id.bottom_navigation);
         bar.getChildAt(2).performClick();
@@ -134,7 +134,7 @@ public class MineTest {
     }
 
     @Test
-    public void j56SettingsShowTheCacheSizeAndClearIt() throws Exception {
+    public void settingsShowTheCacheSizeAndClearIt() throws Exception {
         TestSupport.loginAs(APPROVED);
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.bin");
         Files.write(cached.toPath(), new byte[2048]);
@@ -150,7 +150,7 @@ public class MineTest {
 
     // ------------------------------------------------------------------ the branches
 
-    /** J31/J32/J33/J41 in each KYC state, as an admin moves a fresh account through them. */
+    /** The profile, verification and recharge rows in each KYC state, as an admin moves a fresh account through them. */
     @Test
     public void eachKycStateShowsItsTextTipAndRoutes() {
         String mobile = "13870000031";

@@ -44,7 +44,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * J15–J19: an order's detail, grabbing it with or without a coupon, and the coupon choice, against
+ * An order's detail, grabbing it with or without a coupon, and the coupon choice, against
  * the API stand-in. State these tests change: 13800000001 buys goods 20 with coupon 101 and
  * goods 2 without one; 13800000006 buys goods 7 (free). Nothing else reads those.
  */
@@ -57,7 +57,7 @@ public class OrderTest {
     }
 
     @Test
-    public void j15_detailShowsEveryFieldWithThePhoneHiddenAndABadIdIsRefused() {
+    public void detailShowsEveryFieldWithThePhoneHiddenAndABadIdIsRefused() {
         TestSupport.loginAs("13800000001");
         OrderDetailActivity a = open("1");
         assertEquals("王先生", text(a, R.id.name));
@@ -80,7 +80,7 @@ public class OrderTest {
     }
 
     @Test
-    public void j16_grabWithACouponPaysTheRestAndTheOrderIsGone() throws IOException {
+    public void grabWithACouponPaysTheRestAndTheOrderIsGone() throws IOException {
         TestSupport.loginAs("13800000001");
         BigDecimal balance = balance();
         OrderDetailActivity a = open("20");
@@ -118,7 +118,7 @@ public class OrderTest {
     }
 
     @Test
-    public void j17_closingTheDialogAsksFirst() {
+    public void closingTheDialogAsksFirst() {
         TestSupport.loginAs("13800000001");
         Dialog dialog = snatchDialog(open("1"));
         dialog.findViewById(R.id.close).performClick();
@@ -134,14 +134,14 @@ public class OrderTest {
     }
 
     @Test
-    public void j18_callingBeforeGrabbingIsRefused() {
+    public void callingBeforeGrabbingIsRefused() {
         TestSupport.loginAs("13800000001");
         open("1").findViewById(R.id.call_phone).performClick();
         assertEquals("抢单成功后可联系客户!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void j19_couponListPicksOneForTheGoodsType() {
+    public void couponListPicksOneForTheGoodsType() {
         Activity bad = Robolectric.buildActivity(CouponEnableActivity.class, new Intent()).setup().get();
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
         assertTrue(bad.isFinishing());
@@ -171,7 +171,7 @@ public class OrderTest {
         assertEquals("没有优惠券数据。", ((TextView) empty.getHeaderLayout().findViewById(R.id.title_text)).getText().toString());
     }
 
-    /** J16's refusals before any buying: each unverified state, then a locked and an off-shelf order. */
+    /** Grab refusals before any buying: each unverified state, then a locked and an off-shelf order. */
     @Test
     public void grabIsRefusedForUnverifiedAccountsAndOrdersNotOnOffer() {
         String[][] states = {{"13800000000", "您未完成信贷经理认证!"},
@@ -198,7 +198,7 @@ public class OrderTest {
         assertEquals("订单已下架", ShadowToast.getTextOfLatestToast());
     }
 
-    /** E25's refusals: taken meanwhile (2001), balance short (2002), account disabled (2000). */
+    /** The buy request's refusals: taken meanwhile (2001), balance short (2002), account disabled (2000). */
     @Test
     public void buyRepliesTakenShortBalanceAndDisabled() {
         TestSupport.loginAs("13800000006");

@@ -35,14 +35,14 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 /**
- * J48–J50: the order push and order delivery settings (and the older delivery copy on app.example)
+ * The order push and order delivery settings (and the older delivery copy on app.example)
  * through the real activities against the API stand-in, each on a fresh account; then the save checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
     @Test
-    public void j48_pushSettingsAreSwitchedOnFilledSavedAndShownAgain() {
+    public void pushSettingsAreSwitchedOnFilledSavedAndShownAgain() {
         TestSupport.loginAs("13900000481");
         Activity push = open(OrderPushActivity.class);
         tapAndWait(push, R.id.push_switch, "提送开关打开成功");
@@ -66,7 +66,7 @@ public class PushTest {
     }
 
     @Test
-    public void j49_deliverySettingsAreSavedTheScreenClosesAndReopeningShowsThem() {
+    public void deliverySettingsAreSavedTheScreenClosesAndReopeningShowsThem() {
         TestSupport.loginAs("13900000491");
         Activity delivery = open(OrderDeliveryActivity.class);
         click(delivery, R.id.menu_text);
@@ -98,7 +98,7 @@ public class PushTest {
     }
 
     @Test
-    public void j50_theOlderDeliveryScreenStartedDirectlySavesThroughAppExample() {
+    public void theOlderDeliveryScreenStartedDirectlySavesThroughAppExample() {
         TestSupport.loginAs("13900000501");
         Activity settings = open(OrderPushSettingsActivity.class);
         tapAndWait(settings, R.id.push_switch, "提送开关打开成功");

@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import stub.api.ApiServer;
 
 /**
- * J43–J47: choosing a city, the two verification steps, the result page and the verification info,
+ * Choosing a city, the two verification steps, the result page and the verification info,
  * through the real activities against the API stand-in. Submitting accounts are fresh ones.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class VerifyTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void j43_aProvinceThenACityIsReturnedToTheCaller() {
+    public void aProvinceThenACityIsReturnedToTheCaller() {
         TestSupport.loginAs("13800000001");
         ProvinceActivity province = Robolectric.buildActivity(ProvinceActivity.class).setup().get();
         RecyclerView provinces = province.findViewById(R.id.province_recycler_view);
@@ -84,7 +84,7 @@ public class VerifyTest {
     }
 
     @Test
-    public void j43_noProvincesShowTheErrorPageAndATapRetries() {
+    public void noProvincesShowTheErrorPageAndATapRetries() {
         TestSupport.loginAs("13800000001");
         String base = System.getProperty("tt.api.base");
         ApiServer gone = ApiServer.start(0);
@@ -106,7 +106,7 @@ public class VerifyTest {
     }
 
     @Test
-    public void j44_theIdCardStepUploadsThreePhotosAndBackCancels() throws IOException {
+    public void theIdCardStepUploadsThreePhotosAndBackCancels() throws IOException {
         TestSupport.loginAs("13712340441");
         IDCardVerifyActivity idCard = openIdCardStep();
         Intent next = fillIdCardStep(idCard);
@@ -118,7 +118,7 @@ public class VerifyTest {
     }
 
     @Test
-    public void j45_theQualificationStepSubmitsAndTheAccountIsUnderReview() throws IOException {
+    public void theQualificationStepSubmitsAndTheAccountIsUnderReview() throws IOException {
         TestSupport.loginAs("13712340451");
         IDCardVerifyActivity idCard = openIdCardStep();
         Intent next = fillIdCardStep(idCard);
@@ -150,14 +150,14 @@ public class VerifyTest {
     }
 
     @Test
-    public void j46_confirmClosesTheResultPage() {
+    public void confirmClosesTheResultPage() {
         VerifyResultActivity result = Robolectric.buildActivity(VerifyResultActivity.class).setup().get();
         result.findViewById(R.id.confirm).performClick();
         assertTrue(result.isFinishing());
     }
 
     @Test
-    public void j47_aFailedVerificationShowsItsDataAndOffersToVerifyAgain() {
+    public void aFailedVerificationShowsItsDataAndOffersToVerifyAgain() {
         TestSupport.loginAs("13800000003");
         VerifyInfoActivity info = Robolectric.buildActivity(VerifyInfoActivity.class).setup().get();
         TestSupport.waitUntil(() -> text(info, R.id.verify_status_text).equals(
@@ -172,7 +172,7 @@ public class VerifyTest {
     }
 
     @Test
-    public void j47_aNotVerifiedAccountIsOfferedToVerify() {
+    public void aNotVerifiedAccountIsOfferedToVerify() {
         TestSupport.loginAs("13800000000");
         VerifyInfoActivity info = Robolectric.buildActivity(VerifyInfoActivity.class).setup().get();
         TestSupport.waitUntil(() -> text(info, R.id.verify_status_text).equals(info.getString(R.string.not_verify)));

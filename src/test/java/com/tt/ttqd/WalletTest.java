@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J53–J55 (coupons, recharge, trade records) against the API stand-in. 13800000001 holds coupons
+ * Coupons, recharge and trade records against the API stand-in. 13800000001 holds coupons
  * 101–104 unused (104 a recharge coupon), 105 used, 106 expired, and trades 601–603; paying never
  * happens here (the billing stand-ins answer unpaid), so its balance only moves by grabs.
  */
@@ -49,7 +49,7 @@ import java.util.List;
 public class WalletTest {
 
     @Test
-    public void j53_threeTabsListTheirCoupons() {
+    public void threeTabsListTheirCoupons() {
         TestSupport.loginAs("13800000001");
         CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.coupon_recycler_view);
@@ -64,7 +64,7 @@ public class WalletTest {
     }
 
     @Test
-    public void j54_rechargeWithACouponByAlipayStaysUnpaid() {
+    public void rechargeWithACouponByAlipayStaysUnpaid() {
         TestSupport.loginAs("13800000001");
         String balance = balance();
         RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
@@ -93,7 +93,7 @@ public class WalletTest {
     }
 
     @Test
-    public void j55_recordsListTrades() {
+    public void recordsListTrades() {
         TestSupport.loginAs("13800000001");
         TransitionRecordActivity activity = Robolectric.buildActivity(TransitionRecordActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.transition_record_recycler_view);

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J01/J02: the splash screen with its agreement dialog. */
+/** The splash screen with its agreement dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 
