@@ -34,7 +34,6 @@ public class CityPresenterImpl implements ICityPresenter {
         // The dialog is shown before the request, and both onSuccess and onError hide it first.
         mView.showDialog();
         mModel.selectCity(params, new StringCallback() {
-            @SuppressWarnings("unchecked")
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
@@ -44,7 +43,7 @@ public class CityPresenterImpl implements ICityPresenter {
                 }.getType());
                 if (baseData.isSucceed()) {
                     // Missing data is passed on as null, not replaced by an empty list.
-                    if (baseData.getData() == null || baseData.getData() == null) {
+                    if (baseData.getData() == null) {
                         mView.onGetCitySuccess(null);
                     } else {
                         mView.onGetCitySuccess(baseData.getData());

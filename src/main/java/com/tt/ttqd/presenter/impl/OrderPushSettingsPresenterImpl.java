@@ -23,8 +23,8 @@ public class OrderPushSettingsPresenterImpl implements IOrderPushSettingsPresent
     private IOrderPushSettingsView mView;
     private IOrderPushSettingsModel mModel;
 
-    public OrderPushSettingsPresenterImpl(IOrderPushSettingsView mView) {
-        this.mView = mView;
+    public OrderPushSettingsPresenterImpl(IOrderPushSettingsView view) {
+        this.mView = view;
         // The model is built here rather than passed in, so each presenter has its own.
         this.mModel = new OrderPushSettingsModelImpl();
     }

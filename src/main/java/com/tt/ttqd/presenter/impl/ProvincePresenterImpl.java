@@ -39,7 +39,7 @@ public class ProvincePresenterImpl implements IProvincePresenter {
                 }.getType());
                 // On success the view gets the list, or null when data is missing.
                 if (data.isSucceed()) {
-                    if (data.getData() != null && data.getData() != null) {
+                    if (data.getData() != null) {
                         mView.onGetProvinceSuccess(data.getData());
                     } else {
                         mView.onGetProvinceSuccess(null);

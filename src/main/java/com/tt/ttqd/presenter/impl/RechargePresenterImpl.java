@@ -44,13 +44,13 @@ public class RechargePresenterImpl implements IRechargePresenter{
                 mView.hiddenDialog();
                 // The anonymous TypeToken subclass keeps the generic argument, so Gson builds data
                 // as RechargeInfo rather than a generic map.
-                BaseData<RechargeInfo> rechargeInfo = new Gson().fromJson(response.body(), new TypeToken<BaseData<RechargeInfo>>(){}.getType());
-                if(rechargeInfo.isSucceed()){
-                    mView.onGetRechargeInfoSuccess(rechargeInfo.getData());
+                BaseData<RechargeInfo> data = new Gson().fromJson(response.body(), new TypeToken<BaseData<RechargeInfo>>(){}.getType());
+                if(data.isSucceed()){
+                    mView.onGetRechargeInfoSuccess(data.getData());
                 }else{
                     // Error codes 1002 and 1005 mean an invalid token and go to onTokenInvalid.
                     // 1003 gets a fixed text, and any other code shows the server's message.
-                    switch (rechargeInfo.getError_code()){
+                    switch (data.getError_code()){
                         // codes for which the token is treated as invalid
                         case 1002:
                         case 1005:
@@ -62,10 +62,10 @@ public class RechargePresenterImpl implements IRechargePresenter{
                         default:
                             // TextUtils.isEmpty treats null and "" alike, so a missing message
                             // falls back to the fixed text.
-                            if(TextUtils.isEmpty(rechargeInfo.getError_message())){
+                            if(TextUtils.isEmpty(data.getError_message())){
                                 mView.showError("获取信息失败");
                             }else{
-                                mView.showError(rechargeInfo.getError_message());
+                                mView.showError(data.getError_message());
                             }
                             break;
                     }

@@ -24,8 +24,8 @@ public class VerifyInfoPresenterImpl implements IVerifyInfoPresenter{
     private IVerifyInfoView mView;
     private IMineModel mMineModel;
 
-    public VerifyInfoPresenterImpl(IVerifyInfoView viewLayer){
-        mView = viewLayer;
+    public VerifyInfoPresenterImpl(IVerifyInfoView view){
+        mView = view;
         mMineModel = new MineModelImpl();
     }
 
@@ -35,13 +35,13 @@ public class VerifyInfoPresenterImpl implements IVerifyInfoPresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
-                BaseData<Userinfo> userinfo = new Gson().fromJson(response.body(), new TypeToken<BaseData<Userinfo>>(){}.getType());
-                if(userinfo.isSucceed()){
+                BaseData<Userinfo> data = new Gson().fromJson(response.body(), new TypeToken<BaseData<Userinfo>>(){}.getType());
+                if(data.isSucceed()){
                     // getData() is passed on without a null check, so the view may get null on
                     // success.
-                    mView.onGetUserinfoSuccess(userinfo.getData());
+                    mView.onGetUserinfoSuccess(data.getData());
                 }else{
-                    switch (userinfo.getError_code()){
+                    switch (data.getError_code()){
                         // codes for which the token is treated as invalid
                         case 1002:
                         case 1005:
@@ -57,10 +57,10 @@ public class VerifyInfoPresenterImpl implements IVerifyInfoPresenter{
                             break;
                         default:
                             // A null or empty server message falls back to the generic text.
-                            if(TextUtils.isEmpty(userinfo.getError_message())){
+                            if(TextUtils.isEmpty(data.getError_message())){
                                 mView.showError("请求失败");
                             }else{
-                                mView.showError(userinfo.getError_message());
+                                mView.showError(data.getError_message());
                             }
                             break;
                     }
