@@ -26,15 +26,15 @@ public class CustomerFragment_ViewBinding implements Unbinder {
    * Each clickable view is kept only so unbind() can clear its listener. The fragment never sees
    * these fields.
    */
-  private View view7f09010f;
+  private View filterView;
 
-  private View view7f09023d;
+  private View resetView;
 
-  private View view7f0900b7;
+  private View confirmView;
 
-  private View view7f090171;
+  private View leftView;
 
-  private View view7f09024c;
+  private View rightView;
 
   /**
    * Every lookup is required. A missing id, or a view of the wrong type, throws here, so the
@@ -60,7 +60,7 @@ public class CustomerFragment_ViewBinding implements Unbinder {
     // All five click targets call the single target.onClick, which must tell them apart by view
     // id. The debouncing listener ignores further clicks until the next frame.
     view = Utils.findRequiredView(source, R.id.filter_view, "method 'onClick'");
-    view7f09010f = view;
+    filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class CustomerFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.reset, "method 'onClick'");
-    view7f09023d = view;
+    resetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class CustomerFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.confirm, "method 'onClick'");
-    view7f0900b7 = view;
+    confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class CustomerFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.left_view, "method 'onClick'");
-    view7f090171 = view;
+    leftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class CustomerFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.right_view, "method 'onClick'");
-    view7f09024c = view;
+    rightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,15 +125,15 @@ public class CustomerFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous classes that capture the fragment, in case these
     // views outlive it.
-    view7f09010f.setOnClickListener(null);
-    view7f09010f = null;
-    view7f09023d.setOnClickListener(null);
-    view7f09023d = null;
-    view7f0900b7.setOnClickListener(null);
-    view7f0900b7 = null;
-    view7f090171.setOnClickListener(null);
-    view7f090171 = null;
-    view7f09024c.setOnClickListener(null);
-    view7f09024c = null;
+    filterView.setOnClickListener(null);
+    filterView = null;
+    resetView.setOnClickListener(null);
+    resetView = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+    leftView.setOnClickListener(null);
+    leftView = null;
+    rightView.setOnClickListener(null);
+    rightView = null;
   }
 }

@@ -14,9 +14,9 @@ import com.tt.ttqd.R;
 public class DeleteAccountActivity_ViewBinding implements Unbinder {
   private DeleteAccountActivity target;
 
-  private View view7f090064;
+  private View agreementCheckboxView;
 
-  private View view7f0900b7;
+  private View confirmView;
 
   /**
    * Binds against the window's decor view, so the activity's content view must already be set when
@@ -35,7 +35,7 @@ public class DeleteAccountActivity_ViewBinding implements Unbinder {
     // is not of the field's type.
     view = Utils.findRequiredView(source, R.id.agreement_checkbox, "field 'mAgreementCheckboxIv' and method 'onClick'");
     target.mAgreementCheckboxIv = Utils.castView(view, R.id.agreement_checkbox, "field 'mAgreementCheckboxIv'", ImageView.class);
-    view7f090064 = view;
+    agreementCheckboxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class DeleteAccountActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.confirm, "field 'mConfirmTv' and method 'onClick'");
     target.mConfirmTv = Utils.castView(view, R.id.confirm, "field 'mConfirmTv'", TextView.class);
-    view7f0900b7 = view;
+    confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class DeleteAccountActivity_ViewBinding implements Unbinder {
     target.mConfirmTv = null;
 
     // Clearing the listeners drops the captured activity reference from both views.
-    view7f090064.setOnClickListener(null);
-    view7f090064 = null;
-    view7f0900b7.setOnClickListener(null);
-    view7f0900b7 = null;
+    agreementCheckboxView.setOnClickListener(null);
+    agreementCheckboxView = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
   }
 }

@@ -24,15 +24,15 @@ import com.tt.ttqd.R;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View view7f09005b;
+  private View addressView;
 
-  private View view7f0901a6;
+  private View messageView;
 
-  private View view7f090309;
+  private View verifyStatusTipCloseView;
 
-  private View view7f090073;
+  private View amountView;
 
-  private View view7f090231;
+  private View qualificationsView;
 
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
@@ -57,7 +57,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // All five click targets go to the single target.onClick, which must switch on view id. The
     // debouncing listener drops further clicks until the next frame.
     view = Utils.findRequiredView(source, R.id.address_view, "method 'onClick'");
-    view7f09005b = view;
+    addressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.message_view, "method 'onClick'");
-    view7f0901a6 = view;
+    messageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.verify_status_tip_close, "method 'onClick'");
-    view7f090309 = view;
+    verifyStatusTipCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.amount_view, "method 'onClick'");
-    view7f090073 = view;
+    amountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.qualifications, "method 'onClick'");
-    view7f090231 = view;
+    qualificationsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,15 +120,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // Listeners are cleared so these views no longer hold the anonymous listeners that capture the
     // fragment.
-    view7f09005b.setOnClickListener(null);
-    view7f09005b = null;
-    view7f0901a6.setOnClickListener(null);
-    view7f0901a6 = null;
-    view7f090309.setOnClickListener(null);
-    view7f090309 = null;
-    view7f090073.setOnClickListener(null);
-    view7f090073 = null;
-    view7f090231.setOnClickListener(null);
-    view7f090231 = null;
+    addressView.setOnClickListener(null);
+    addressView = null;
+    messageView.setOnClickListener(null);
+    messageView = null;
+    verifyStatusTipCloseView.setOnClickListener(null);
+    verifyStatusTipCloseView = null;
+    amountView.setOnClickListener(null);
+    amountView = null;
+    qualificationsView.setOnClickListener(null);
+    qualificationsView = null;
   }
 }

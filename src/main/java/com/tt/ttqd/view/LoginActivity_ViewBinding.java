@@ -21,17 +21,17 @@ import com.tt.ttqd.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131296539;
+  private View getCodeView;
 
-  private View view2131296645;
+  private View loginView;
 
-  private View view2131296355;
+  private View agreement3View;
 
-  private View view2131296354;
+  private View agreement2View;
 
-  private View view2131296353;
+  private View agreement1View;
 
-  private View view2131296356;
+  private View agreementCheckboxView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -50,7 +50,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // method in that error.
     view = Utils.findRequiredView(source, R.id.get_code, "field 'mGetCodeTv' and method 'onClick'");
     target.mGetCodeTv = Utils.castView(view, R.id.get_code, "field 'mGetCodeTv'", TextView.class);
-    view2131296539 = view;
+    getCodeView = view;
     // The debouncing listener lets rapid repeated taps reach onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mAuthCodeEt = Utils.findRequiredViewAsType(source, R.id.auth_code, "field 'mAuthCodeEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.agreement_checkbox, "field 'mAgreementCheckboxIv' and method 'onClick'");
     target.mAgreementCheckboxIv = Utils.castView(view, R.id.agreement_checkbox, "field 'mAgreementCheckboxIv'", ImageView.class);
-    view2131296356 = view;
+    agreementCheckboxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // The login button and agreement links have no field. The view is kept only so unbind can
     // detach its listener.
     view = Utils.findRequiredView(source, R.id.login, "method 'onClick'");
-    view2131296645 = view;
+    loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.agreement_1, "method 'onClick'");
-    view2131296353 = view;
+    agreement1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.agreement_2, "method 'onClick'");
-    view2131296354 = view;
+    agreement2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.agreement_3, "method 'onClick'");
-    view2131296355 = view;
+    agreement3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,17 +118,17 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mAgreementCheckboxIv = null;
 
     // Clearing the listeners drops the views' references to the activity.
-    view2131296539.setOnClickListener(null);
-    view2131296539 = null;
-    view2131296356.setOnClickListener(null);
-    view2131296356 = null;
-    view2131296645.setOnClickListener(null);
-    view2131296645 = null;
-    view2131296353.setOnClickListener(null);
-    view2131296353 = null;
-    view2131296354.setOnClickListener(null);
-    view2131296354 = null;
-    view2131296355.setOnClickListener(null);
-    view2131296355 = null;
+    getCodeView.setOnClickListener(null);
+    getCodeView = null;
+    agreementCheckboxView.setOnClickListener(null);
+    agreementCheckboxView = null;
+    loginView.setOnClickListener(null);
+    loginView = null;
+    agreement1View.setOnClickListener(null);
+    agreement1View = null;
+    agreement2View.setOnClickListener(null);
+    agreement2View = null;
+    agreement3View.setOnClickListener(null);
+    agreement3View = null;
   }
 }

@@ -22,20 +22,20 @@ public class MineFragment_ViewBinding implements Unbinder {
      * These fields keep every view that was given a listener, so unbind can detach it. Views bound
      * only as fields need no entry here.
      */
-    private View view7f090080;
-    private View view7f0901dd;
-    private View view7f090120;
-    private View view7f0900ca;
-    private View view7f0902dd;
-    private View view7f0900b9;
-    private View view7f0900b4;
-    private View view7f090270;
-    private View view7f090084;
-    private View view7f090309;
-    private View view7f090237;
-    private View view7f0901e8;
-    private View view7f0901ed;
-    private View view7f090154;
+    private View avatarView;
+    private View notVerifyView;
+    private View goVerifyView;
+    private View couponView;
+    private View transitionRecordView;
+    private View consultingServiceView;
+    private View commonProblemView;
+    private View settingsView;
+    private View balanceView;
+    private View verifyStatusTipCloseView;
+    private View rechargeView;
+    private View orderDeliveryView;
+    private View orderPushView;
+    private View inviteView;
 
     /**
      * Every lookup is required, so an id absent from source throws at once. The message names the
@@ -48,10 +48,10 @@ public class MineFragment_ViewBinding implements Unbinder {
         View view;
         target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", CustomSwipeRefreshLayout.class);
         // avatar is both a field and a click target. It is looked up once, cast for the field, and
-        // kept in view7f090080 for unbind.
+        // kept in avatarView for unbind.
         view = Utils.findRequiredView(source, R.id.avatar, "field 'mAvatarIv' and method 'onClick'");
         target.mAvatarIv = Utils.castView(view, R.id.avatar, "field 'mAvatarIv'", ImageView.class);
-        view7f090080 = view;
+        avatarView = view;
         // DebouncingOnClickListener shares one enabled flag across all its instances. A second
         // click on any of these views is dropped until the main thread has handled the first.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.mBalanceTv = Utils.findRequiredViewAsType(source, R.id.balance, "field 'mBalanceTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.not_verify, "field 'mNotVerifyTv' and method 'onClick'");
         target.mNotVerifyTv = Utils.castView(view, R.id.not_verify, "field 'mNotVerifyTv'", TextView.class);
-        view7f0901dd = view;
+        notVerifyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // From go_verify on, views are bound only for clicks, so target gets no field for them and
         // only the view7f… field keeps them.
         view = Utils.findRequiredView(source, R.id.go_verify, "method 'onClick'");
-        view7f090120 = view;
+        goVerifyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.coupon_view, "method 'onClick'");
-        view7f0900ca = view;
+        couponView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.transition_record, "method 'onClick'");
-        view7f0902dd = view;
+        transitionRecordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.consulting_service, "method 'onClick'");
-        view7f0900b9 = view;
+        consultingServiceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.common_problem, "method 'onClick'");
-        view7f0900b4 = view;
+        commonProblemView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.settings, "method 'onClick'");
-        view7f090270 = view;
+        settingsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.balance_view, "method 'onClick'");
-        view7f090084 = view;
+        balanceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.verify_status_tip_close, "method 'onClick'");
-        view7f090309 = view;
+        verifyStatusTipCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.recharge, "method 'onClick'");
-        view7f090237 = view;
+        rechargeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -150,7 +150,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.order_delivery, "method 'onClick'");
-        view7f0901e8 = view;
+        orderDeliveryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -158,7 +158,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.order_push, "method 'onClick'");
-        view7f0901ed = view;
+        orderPushView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -166,7 +166,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.invite_view, "method 'onClick'");
-        view7f090154 = view;
+        inviteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -191,33 +191,33 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.mVerifyStatusTipV = null;
         // The listeners capture target. Detaching them stops a view that outlives this binding
         // from keeping the fragment reachable.
-        view7f090080.setOnClickListener(null);
-        view7f090080 = null;
-        view7f0901dd.setOnClickListener(null);
-        view7f0901dd = null;
-        view7f090120.setOnClickListener(null);
-        view7f090120 = null;
-        view7f0900ca.setOnClickListener(null);
-        view7f0900ca = null;
-        view7f0902dd.setOnClickListener(null);
-        view7f0902dd = null;
-        view7f0900b9.setOnClickListener(null);
-        view7f0900b9 = null;
-        view7f0900b4.setOnClickListener(null);
-        view7f0900b4 = null;
-        view7f090270.setOnClickListener(null);
-        view7f090270 = null;
-        view7f090084.setOnClickListener(null);
-        view7f090084 = null;
-        view7f090309.setOnClickListener(null);
-        view7f090309 = null;
-        view7f090237.setOnClickListener(null);
-        view7f090237 = null;
-        view7f0901e8.setOnClickListener(null);
-        view7f0901e8 = null;
-        view7f0901ed.setOnClickListener(null);
-        view7f0901ed = null;
-        view7f090154.setOnClickListener(null);
-        view7f090154 = null;
+        avatarView.setOnClickListener(null);
+        avatarView = null;
+        notVerifyView.setOnClickListener(null);
+        notVerifyView = null;
+        goVerifyView.setOnClickListener(null);
+        goVerifyView = null;
+        couponView.setOnClickListener(null);
+        couponView = null;
+        transitionRecordView.setOnClickListener(null);
+        transitionRecordView = null;
+        consultingServiceView.setOnClickListener(null);
+        consultingServiceView = null;
+        commonProblemView.setOnClickListener(null);
+        commonProblemView = null;
+        settingsView.setOnClickListener(null);
+        settingsView = null;
+        balanceView.setOnClickListener(null);
+        balanceView = null;
+        verifyStatusTipCloseView.setOnClickListener(null);
+        verifyStatusTipCloseView = null;
+        rechargeView.setOnClickListener(null);
+        rechargeView = null;
+        orderDeliveryView.setOnClickListener(null);
+        orderDeliveryView = null;
+        orderPushView.setOnClickListener(null);
+        orderPushView = null;
+        inviteView.setOnClickListener(null);
+        inviteView = null;
     }
 }

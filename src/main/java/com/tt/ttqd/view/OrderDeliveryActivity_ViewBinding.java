@@ -20,21 +20,21 @@ import com.tt.ttqd.view.widget.SwitchView;
 public class OrderDeliveryActivity_ViewBinding implements Unbinder {
   private OrderDeliveryActivity target;
 
-  private View view2131165215;
+  private View backIconView;
 
-  private View view2131165582;
+  private View pushSwitchView;
 
-  private View view2131165361;
+  private View cityView;
 
-  private View view2131165389;
+  private View lessView;
 
-  private View view2131165800;
+  private View addView;
 
-  private View view2131165829;
+  private View resetView;
 
-  private View view2131165441;
+  private View menuTextView;
 
-  private View view2131165320;
+  private View confirmView;
 
   public OrderDeliveryActivity_ViewBinding(OrderDeliveryActivity target) {
     // Searches from the window's decor view, so setContentView must already have run. Otherwise
@@ -50,7 +50,7 @@ public class OrderDeliveryActivity_ViewBinding implements Unbinder {
     // or is not a SwitchView. Neither leaves a null field behind.
     view = Utils.findRequiredView(source, R.id.push_switch, "field 'mPushSwitch' and method 'onClick'");
     target.mPushSwitch = Utils.castView(view, R.id.push_switch, "field 'mPushSwitch'", SwitchView.class);
-    view2131165582 = view;
+    pushSwitchView = view;
     // Each listener captures target, so the view keeps the activity reachable until unbind removes
     // it. The debouncing base drops a repeat click that arrives before the previous one has been
     // handled.
@@ -69,7 +69,7 @@ public class OrderDeliveryActivity_ViewBinding implements Unbinder {
     target.mIncomeTfl = Utils.findRequiredViewAsType(source, R.id.income_flow_layout, "field 'mIncomeTfl'", TagFlowLayout.class);
     target.mOtherConditionTfl = Utils.findRequiredViewAsType(source, R.id.other_condition_flow_layout, "field 'mOtherConditionTfl'", TagFlowLayout.class);
     view = Utils.findRequiredView(source, R.id.back_icon, "method 'onClick'");
-    view2131165215 = view;
+    backIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class OrderDeliveryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.city_view, "method 'onClick'");
-    view2131165361 = view;
+    cityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class OrderDeliveryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.less, "method 'onClick'");
-    view2131165389 = view;
+    lessView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class OrderDeliveryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.add, "method 'onClick'");
-    view2131165800 = view;
+    addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class OrderDeliveryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_text, "method 'onClick'");
-    view2131165441 = view;
+    menuTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class OrderDeliveryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.reset, "method 'onClick'");
-    view2131165829 = view;
+    resetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class OrderDeliveryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.confirm, "method 'onClick'");
-    view2131165320 = view;
+    confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,21 +146,21 @@ public class OrderDeliveryActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners breaks the reference from each view to the activity held by its
     // captured target.
-    view2131165582.setOnClickListener(null);
-    view2131165582 = null;
-    view2131165215.setOnClickListener(null);
-    view2131165215 = null;
-    view2131165361.setOnClickListener(null);
-    view2131165361 = null;
-    view2131165389.setOnClickListener(null);
-    view2131165389 = null;
-    view2131165800.setOnClickListener(null);
-    view2131165800 = null;
-    view2131165441.setOnClickListener(null);
-    view2131165441 = null;
-    view2131165829.setOnClickListener(null);
-    view2131165829 = null;
-    view2131165320.setOnClickListener(null);
-    view2131165320 = null;
+    pushSwitchView.setOnClickListener(null);
+    pushSwitchView = null;
+    backIconView.setOnClickListener(null);
+    backIconView = null;
+    cityView.setOnClickListener(null);
+    cityView = null;
+    lessView.setOnClickListener(null);
+    lessView = null;
+    addView.setOnClickListener(null);
+    addView = null;
+    menuTextView.setOnClickListener(null);
+    menuTextView = null;
+    resetView.setOnClickListener(null);
+    resetView = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
   }
 }

@@ -17,9 +17,9 @@ import com.tt.ttqd.R;
 public class OrderDetailActivity_ViewBinding implements Unbinder {
   private OrderDetailActivity target;
 
-  private View view2131165815;
+  private View snatchOrderView;
 
-  private View view2131165255;
+  private View callPhoneView;
 
   public OrderDetailActivity_ViewBinding(OrderDetailActivity target) {
     // Searches from the window's decor view, so the content view must already be set. Otherwise
@@ -54,7 +54,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     // listener. The description names both for the failure message.
     view = Utils.findRequiredView(source, R.id.snatch_order, "field 'mSnatchOrderTv' and method 'onClick'");
     target.mSnatchOrderTv = Utils.castView(view, R.id.snatch_order, "field 'mSnatchOrderTv'", TextView.class);
-    view2131165815 = view;
+    snatchOrderView = view;
     // The listener captures target, so this view keeps the activity reachable until unbind clears
     // it.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     // call_phone only takes clicks and no activity field refers to it. The stored view is
     // therefore the only handle unbind has for removing its listener.
     view = Utils.findRequiredView(source, R.id.call_phone, "method 'onClick'");
-    view2131165255 = view;
+    callPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,9 +120,9 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
 
     // Detaching both listeners drops the references these views hold to the activity through the
     // captured target.
-    view2131165815.setOnClickListener(null);
-    view2131165815 = null;
-    view2131165255.setOnClickListener(null);
-    view2131165255 = null;
+    snatchOrderView.setOnClickListener(null);
+    snatchOrderView = null;
+    callPhoneView.setOnClickListener(null);
+    callPhoneView = null;
   }
 }

@@ -18,17 +18,17 @@ import com.tt.ttqd.view.widget.SwitchView;
 public class OrderPushActivity_ViewBinding implements Unbinder {
   private OrderPushActivity target;
 
-  private View view7f0902b1;
+  private View pushSwitchView;
 
-  private View view7f0900c6;
+  private View backIconView;
 
-  private View view7f0902a5;
+  private View resetView;
 
-  private View view7f0900bd;
+  private View confirmView;
 
-  private View view7f0901ec;
+  private View cityView;
 
-  private View view7f0902b0;
+  private View timeView;
 
   /**
    * Uses the window's decor view as the root, so the activity's content view must already be set.
@@ -46,7 +46,7 @@ public class OrderPushActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.push_switch, "field 'mPushSwitch' and method 'onClick'");
     target.mPushSwitch = Utils.castView(view, R.id.push_switch, "field 'mPushSwitch'", SwitchView.class);
     // Kept so unbind can remove this listener later.
-    view7f0902b1 = view;
+    pushSwitchView = view;
     // Debouncing drops rapid repeat clicks. Every view routes to the same target.onClick, which
     // must tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class OrderPushActivity_ViewBinding implements Unbinder {
     target.mOtherConditionTfl = Utils.findRequiredViewAsType(source, R.id.other_condition_flow_layout, "field 'mOtherConditionTfl'", TagFlowLayout.class);
     // The remaining views are bound only for clicks and get no field on the target.
     view = Utils.findRequiredView(source, R.id.back_icon, "method 'onClick'");
-    view7f0900c6 = view;
+    backIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class OrderPushActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.reset, "method 'onClick'");
-    view7f0902a5 = view;
+    resetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class OrderPushActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.confirm, "method 'onClick'");
-    view7f0900bd = view;
+    confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class OrderPushActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.city_view, "method 'onClick'");
-    view7f0901ec = view;
+    cityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class OrderPushActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.time_view, "method 'onClick'");
-    view7f0902b0 = view;
+    timeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,17 +123,17 @@ public class OrderPushActivity_ViewBinding implements Unbinder {
 
     // Each listener captures target, so it is detached here. Otherwise the views would keep the
     // finished activity reachable.
-    view7f0902b1.setOnClickListener(null);
-    view7f0902b1 = null;
-    view7f0900c6.setOnClickListener(null);
-    view7f0900c6 = null;
-    view7f0902a5.setOnClickListener(null);
-    view7f0902a5 = null;
-    view7f0900bd.setOnClickListener(null);
-    view7f0900bd = null;
-    view7f0901ec.setOnClickListener(null);
-    view7f0901ec = null;
-    view7f0902b0.setOnClickListener(null);
-    view7f0902b0 = null;
+    pushSwitchView.setOnClickListener(null);
+    pushSwitchView = null;
+    backIconView.setOnClickListener(null);
+    backIconView = null;
+    resetView.setOnClickListener(null);
+    resetView = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+    cityView.setOnClickListener(null);
+    cityView = null;
+    timeView.setOnClickListener(null);
+    timeView = null;
   }
 }

@@ -18,21 +18,21 @@ import com.tt.ttqd.view.widget.SwitchView;
 public class OrderPushSettingsActivity_ViewBinding implements Unbinder {
   private OrderPushSettingsActivity target;
 
-  private View view2131558640;
+  private View pushSwitchView;
 
-  private View view2131558556;
+  private View backIconView;
 
-  private View view2131558877;
+  private View cityView;
 
-  private View view2131558880;
+  private View lessView;
 
-  private View view2131558542;
+  private View addView;
 
-  private View view2131558545;
+  private View menuTextView;
 
-  private View view2131558591;
+  private View resetView;
 
-  private View view2131558589;
+  private View confirmView;
 
   public OrderPushSettingsActivity_ViewBinding(OrderPushSettingsActivity target) {
     // Searches the whole window, so the content view must already be set or the required lookups
@@ -50,7 +50,7 @@ public class OrderPushSettingsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.push_switch, "field 'mPushSwitch' and method 'onClick'");
     target.mPushSwitch = Utils.castView(view, R.id.push_switch, "field 'mPushSwitch'", SwitchView.class);
     // Kept so unbind() can detach this listener later.
-    view2131558640 = view;
+    pushSwitchView = view;
     // Every handler forwards to the same target.onClick, which must tell the views apart by id.
     // The debouncing base ignores repeat taps that arrive before the first one is dispatched.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class OrderPushSettingsActivity_ViewBinding implements Unbinder {
     target.mOtherConditionTfl = Utils.findRequiredViewAsType(source, R.id.other_condition_flow_layout, "field 'mOtherConditionTfl'", TagFlowLayout.class);
     // The remaining views are click targets only, with no field on the activity.
     view = Utils.findRequiredView(source, R.id.back_icon, "method 'onClick'");
-    view2131558556 = view;
+    backIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -78,7 +78,7 @@ public class OrderPushSettingsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.city_view, "method 'onClick'");
-    view2131558877 = view;
+    cityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -86,7 +86,7 @@ public class OrderPushSettingsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.less, "method 'onClick'");
-    view2131558880 = view;
+    lessView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -94,7 +94,7 @@ public class OrderPushSettingsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.add, "method 'onClick'");
-    view2131558542 = view;
+    addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -102,7 +102,7 @@ public class OrderPushSettingsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_text, "method 'onClick'");
-    view2131558545 = view;
+    menuTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -110,7 +110,7 @@ public class OrderPushSettingsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.reset, "method 'onClick'");
-    view2131558591 = view;
+    resetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -118,7 +118,7 @@ public class OrderPushSettingsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.confirm, "method 'onClick'");
-    view2131558589 = view;
+    confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -146,21 +146,21 @@ public class OrderPushSettingsActivity_ViewBinding implements Unbinder {
     target.mOtherConditionTfl = null;
 
     // Each listener captures target, so it is removed so the views no longer reach the activity.
-    view2131558640.setOnClickListener(null);
-    view2131558640 = null;
-    view2131558556.setOnClickListener(null);
-    view2131558556 = null;
-    view2131558877.setOnClickListener(null);
-    view2131558877 = null;
-    view2131558880.setOnClickListener(null);
-    view2131558880 = null;
-    view2131558542.setOnClickListener(null);
-    view2131558542 = null;
-    view2131558545.setOnClickListener(null);
-    view2131558545 = null;
-    view2131558591.setOnClickListener(null);
-    view2131558591 = null;
-    view2131558589.setOnClickListener(null);
-    view2131558589 = null;
+    pushSwitchView.setOnClickListener(null);
+    pushSwitchView = null;
+    backIconView.setOnClickListener(null);
+    backIconView = null;
+    cityView.setOnClickListener(null);
+    cityView = null;
+    lessView.setOnClickListener(null);
+    lessView = null;
+    addView.setOnClickListener(null);
+    addView = null;
+    menuTextView.setOnClickListener(null);
+    menuTextView = null;
+    resetView.setOnClickListener(null);
+    resetView = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
   }
 }

@@ -49,7 +49,7 @@ public class VerifyInfoActivity extends BaseActivity implements IVerifyInfoView 
     @BindView(R.id.company_address)
     TextView mCompanyAddressTv;
     @BindView(R.id.work_card)
-    ImageView mWordCardIv;
+    ImageView mWorkCardIv;
     @BindView(R.id.license)
     ImageView mLicenseIv;
     @BindView(R.id.labor_contract)
@@ -258,7 +258,7 @@ public class VerifyInfoActivity extends BaseActivity implements IVerifyInfoView 
         // These four photos are requested whatever the stored names are. The placeholder covers
         // the view until each load finishes.
         Glide.with(this).load("https://files.example/static/" + mUserinfo.getCard_photo4())
-                .apply(RequestOptions.placeholderOf(R.drawable.icon_verify_info_place)).into(mWordCardIv);
+                .apply(RequestOptions.placeholderOf(R.drawable.icon_verify_info_place)).into(mWorkCardIv);
 
         Glide.with(this).load("https://files.example/static/" + mUserinfo.getCard_photo5())
                 .apply(RequestOptions.placeholderOf(R.drawable.icon_verify_info_place)).into(mLicenseIv);

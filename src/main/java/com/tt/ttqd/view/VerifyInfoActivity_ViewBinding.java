@@ -44,9 +44,9 @@ public class VerifyInfoActivity_ViewBinding implements Unbinder {
         target.mCompanyAddressTv = Utils.findRequiredViewAsType(source, R.id.company_address, "field 'mCompanyAddressTv'", TextView.class);
         // Looked up once and used for both the field and the click listener. The description names
         // both in any missing-view error.
-        View view3 = Utils.findRequiredView(source, R.id.work_card, "field 'mWordCardIv' and method 'onClick'");
-        target.mWordCardIv = Utils.castView(view3, R.id.work_card, "field 'mWordCardIv'", ImageView.class);
-        workCardView = view3;
+        View view = Utils.findRequiredView(source, R.id.work_card, "field 'mWorkCardIv' and method 'onClick'");
+        target.mWorkCardIv = Utils.castView(view, R.id.work_card, "field 'mWorkCardIv'", ImageView.class);
+        workCardView = view;
         // Debounced, so a quick second tap is dropped rather than opening a second preview.
         workCardView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class VerifyInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        View view = Utils.findRequiredView(source, R.id.license, "field 'mLicenseIv' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.license, "field 'mLicenseIv' and method 'onClick'");
         target.mLicenseIv = Utils.castView(view, R.id.license, "field 'mLicenseIv'", ImageView.class);
         licenseView = view;
         licenseView.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,18 +63,18 @@ public class VerifyInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        View view2 = Utils.findRequiredView(source, R.id.labor_contract, "field 'mLaborContractIv' and method 'onClick'");
-        target.mLaborContractIv = Utils.castView(view2, R.id.labor_contract, "field 'mLaborContractIv'", ImageView.class);
-        laborContractView = view2;
+        view = Utils.findRequiredView(source, R.id.labor_contract, "field 'mLaborContractIv' and method 'onClick'");
+        target.mLaborContractIv = Utils.castView(view, R.id.labor_contract, "field 'mLaborContractIv'", ImageView.class);
+        laborContractView = view;
         laborContractView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        View view1 = Utils.findRequiredView(source, R.id.logo_photo, "field 'mLogoPhotoIv' and method 'onClick'");
-        target.mLogoPhotoIv = Utils.castView(view1, R.id.logo_photo, "field 'mLogoPhotoIv'", ImageView.class);
-        logoPhotoView = view1;
+        view = Utils.findRequiredView(source, R.id.logo_photo, "field 'mLogoPhotoIv' and method 'onClick'");
+        target.mLogoPhotoIv = Utils.castView(view, R.id.logo_photo, "field 'mLogoPhotoIv'", ImageView.class);
+        logoPhotoView = view;
         logoPhotoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class VerifyInfoActivity_ViewBinding implements Unbinder {
         target.mCityNameTv = null;
         target.mCompanyNameTv = null;
         target.mCompanyAddressTv = null;
-        target.mWordCardIv = null;
+        target.mWorkCardIv = null;
         target.mLicenseIv = null;
         target.mLaborContractIv = null;
         target.mLogoPhotoIv = null;
