@@ -108,12 +108,12 @@ public class CustomerDetailActivity extends BaseActivity implements ICustomerDet
     private boolean isAgreeReturn = false;
     private ApplicationDialog mReturnOrderDialog;
     private ApplicationDialog mLoanDialog;
-    private ApplicationDialog mPrivacyProtocolDialog;
+    private ApplicationDialog mReturnAgreementDialog;
 
     private ICustomerDetailPresenter mPresenter;
 
     private int orderId;
-    private CustomerData mCustomerDetail;
+    private CustomerData mCustomerData;
 
     private SimpleDateFormat sdf;
     private ApplicationDialog mChooseReturnOrderDialog;
@@ -166,20 +166,20 @@ public class CustomerDetailActivity extends BaseActivity implements ICustomerDet
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.loan_success:
-                if (mCustomerDetail == null) {
+                if (mCustomerData == null) {
                     showError("未获取到客户信息");
                     return;
                 }
                 buildLoanDialog();
                 break;
             case R.id.return_order:
-                if (mCustomerDetail == null) {
+                if (mCustomerData == null) {
                     showError("未获取到客户信息");
                     return;
                 }
-                // Once mCustomerDetail is set, getData() is non-null, because
+                // Once mCustomerData is set, getData() is non-null, because
                 // onGetCustomerDetailSuccess stores the response only after checking it.
-                if (mCustomerDetail.getData().getIs_lend() == 1) {
+                if (mCustomerData.getData().getIs_lend() == 1) {
                     showError("已放款不能退单");
                     return;
                 }
@@ -188,15 +188,15 @@ public class CustomerDetailActivity extends BaseActivity implements ICustomerDet
                 // larger.
                 long time = 0L;
                 try {
-                    time = sdf.parse(mCustomerDetail.getData().getCreated_at()).getTime();
+                    time = sdf.parse(mCustomerData.getData().getCreated_at()).getTime();
                 } catch (ParseException e) {
                 }
                 long nowTime = System.currentTimeMillis();
                 // The seconds values are multiplied in int arithmetic and only then widened to
                 // long. For example, "7200" gives 7,200,000 ms, and the message then shows 7200000
                 // / 1000 / 3600 = 2 hours. Whole hours are truncated, so 5400 s is shown as "1".
-                long startTime = Integer.parseInt(mCustomerDetail.getCancel_gt_time()) * 1000;
-                long endTime = Integer.parseInt(mCustomerDetail.getCancel_lt_time()) * 1000;
+                long startTime = Integer.parseInt(mCustomerData.getCancel_gt_time()) * 1000;
+                long endTime = Integer.parseInt(mCustomerData.getCancel_lt_time()) * 1000;
                 long diffTime = nowTime - time;
                 // The order of checks sets which message the user sees: too early, then too late,
                 // then the cancel_flag check. Only when all three pass does the return flow start.
@@ -204,7 +204,7 @@ public class CustomerDetailActivity extends BaseActivity implements ICustomerDet
                     showError("抢单后" + startTime / 1000 / 3600 + "个小时内不能退单");
                 } else if (diffTime > endTime) {
                     showError("抢单超过" + endTime / 1000 / 3600 + "个小时后不能退单");
-                } else if (!Boolean.parseBoolean(mCustomerDetail.getData().getCancel_flag())) {//是否允许退单
+                } else if (!Boolean.parseBoolean(mCustomerData.getData().getCancel_flag())) {//是否允许退单
                     showError("订单不允许退单");
                 } else {
                     buildReturnOrderDialog();
@@ -214,12 +214,12 @@ public class CustomerDetailActivity extends BaseActivity implements ICustomerDet
             case R.id.call_phone:
                 // Calling requires a loaded detail with a non-empty mobile and status 11, the same
                 // status under which fillPage can enable the action buttons.
-                if (mCustomerDetail == null || mCustomerDetail.getData() == null || TextUtils.isEmpty(mCustomerDetail.getData().getMobile())) {
+                if (mCustomerData == null || mCustomerData.getData() == null || TextUtils.isEmpty(mCustomerData.getData().getMobile())) {
                     showError("电话信息为空");
-                } else if (mCustomerDetail.getData().getStatus() != 11) {
+                } else if (mCustomerData.getData().getStatus() != 11) {
                     showError("客户状态异常");
                 } else {
-                    CallPhoneDialog.buildCallPhoneDialog(CustomerDetailActivity.this, mCustomerDetail.getData().getMobile());
+                    CallPhoneDialog.buildCallPhoneDialog(CustomerDetailActivity.this, mCustomerData.getData().getMobile());
                 }
                 break;
         }
@@ -251,9 +251,9 @@ public class CustomerDetailActivity extends BaseActivity implements ICustomerDet
             showError("未获取到详情信息");
             return;
         }
-        // Stored only after the null check above, so every later non-null mCustomerDetail carries
+        // Stored only after the null check above, so every later non-null mCustomerData carries
         // data. A response with no data leaves the previous detail and page untouched.
-        mCustomerDetail = customerData;
+        mCustomerData = customerData;
         fillPage(customerData.getData());
     }
 
@@ -304,10 +304,10 @@ public class CustomerDetailActivity extends BaseActivity implements ICustomerDet
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_view_return_order, null);
         ImageView agreementCheckbox = view.findViewById(R.id.agreement_checkbox);
         TextView returnOrderBtn = view.findViewById(R.id.return_order);
-        TextView mAmountTv = view.findViewById(R.id.amount);
-        TextView mCouponDate = view.findViewById(R.id.coupon_date);
-        mAmountTv.setText(String.valueOf(mCustomerDetail.getData().getPayment()));
-        mCouponDate.setText("退单审核通过后开始计时，" + mCustomerDetail.getCancal_coupon_valid_time() + "天有效期");
+        TextView amountTv = view.findViewById(R.id.amount);
+        TextView couponDateTv = view.findViewById(R.id.coupon_date);
+        amountTv.setText(String.valueOf(mCustomerData.getData().getPayment()));
+        couponDateTv.setText("退单审核通过后开始计时，" + mCustomerData.getCancal_coupon_valid_time() + "天有效期");
         view.findViewById(R.id.close).setOnClickListener(v -> {
             if (mReturnOrderDialog != null && mReturnOrderDialog.isShowing()) {
                 mReturnOrderDialog.dismiss();
@@ -337,7 +337,7 @@ public class CustomerDetailActivity extends BaseActivity implements ICustomerDet
             if (mReturnOrderDialog != null && mReturnOrderDialog.isShowing()) {
                 mReturnOrderDialog.dismiss();
             }
-            buildPrivacyProtocolDialog();
+            buildReturnAgreementDialog();
         });
         mReturnOrderDialog = new ApplicationDialog.Builder(this, R.style.dialog_from_bottom_anim)
                 .setContentView(view)
@@ -351,10 +351,10 @@ public class CustomerDetailActivity extends BaseActivity implements ICustomerDet
      * Second step. It shows the agreement page inside the dialog, and only the read button leads
      * on to the reason chooser.
      */
-    private void buildPrivacyProtocolDialog() {
+    private void buildReturnAgreementDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_view_return_order_agreement, null);
         WebView webView = view.findViewById(R.id.web_view);
-        ProgressBar mProgress = view.findViewById(R.id.progress);
+        ProgressBar progressBar = view.findViewById(R.id.progress);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -368,7 +368,7 @@ public class CustomerDetailActivity extends BaseActivity implements ICustomerDet
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (newProgress == 100) {
-                    mProgress.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         });
@@ -382,24 +382,24 @@ public class CustomerDetailActivity extends BaseActivity implements ICustomerDet
             }
         });
         // Shown before loading starts and hidden by the chrome client once progress reaches 100.
-        mProgress.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         webView.loadUrl("https://loan-portal.example/app/pages/agreement/chargeback-agreement.html");
 
         view.findViewById(R.id.read).setOnClickListener(v -> {
-            if (mPrivacyProtocolDialog != null && mPrivacyProtocolDialog.isShowing()) {
-                mPrivacyProtocolDialog.dismiss();
+            if (mReturnAgreementDialog != null && mReturnAgreementDialog.isShowing()) {
+                mReturnAgreementDialog.dismiss();
             }
             buildChooseReturnOrderDialog();
         });
 
         view.findViewById(R.id.close).setOnClickListener(v -> {
-            if (mPrivacyProtocolDialog != null && mPrivacyProtocolDialog.isShowing()) {
-                mPrivacyProtocolDialog.dismiss();
+            if (mReturnAgreementDialog != null && mReturnAgreementDialog.isShowing()) {
+                mReturnAgreementDialog.dismiss();
             }
         });
         // Not cancelable, so only the read or close buttons dismiss it. Either way the dismiss
         // listener releases the WebView.
-        mPrivacyProtocolDialog = new ApplicationDialog.Builder(this, R.style.UnbundledAccountTipDialog)
+        mReturnAgreementDialog = new ApplicationDialog.Builder(this, R.style.UnbundledAccountTipDialog)
                 .setContentView(view)
                 .setWidthAndHeight(DisplayUtil.getDisplayMetrics(this).widthPixels - 160, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelAble(false)
@@ -418,7 +418,7 @@ public class CustomerDetailActivity extends BaseActivity implements ICustomerDet
 
     private void buildChooseReturnOrderDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_view_choose_return_reason, null);
-        RadioGroup mReturnReason = view.findViewById(R.id.return_reason);
+        RadioGroup returnReasonRg = view.findViewById(R.id.return_reason);
         view.findViewById(R.id.close).setOnClickListener(v -> {
             if (mChooseReturnOrderDialog != null && mChooseReturnOrderDialog.isShowing()) {
                 mChooseReturnOrderDialog.dismiss();
@@ -427,7 +427,7 @@ public class CustomerDetailActivity extends BaseActivity implements ICustomerDet
 
         view.findViewById(R.id.return_order).setOnClickListener(v -> {
             // RadioGroup reports -1 when no button is checked.
-            if (mReturnReason.getCheckedRadioButtonId() == -1) {
+            if (returnReasonRg.getCheckedRadioButtonId() == -1) {
                 showError("请选择一个退单原因");
             } else {
                 if (mChooseReturnOrderDialog != null && mChooseReturnOrderDialog.isShowing()) {
@@ -435,7 +435,7 @@ public class CustomerDetailActivity extends BaseActivity implements ICustomerDet
                 }
                 // The reason id sent to the server comes from the checked button's content
                 // description. A button without one sends "99".
-                RadioButton reasonTv = view.findViewById(mReturnReason.getCheckedRadioButtonId());
+                RadioButton reasonTv = view.findViewById(returnReasonRg.getCheckedRadioButtonId());
                 returnOrder(TextUtils.isEmpty(reasonTv.getContentDescription()) ? "99" : reasonTv.getContentDescription().toString());
             }
         });
@@ -447,17 +447,17 @@ public class CustomerDetailActivity extends BaseActivity implements ICustomerDet
     }
 
     /**
-     * Requires mCustomerDetail to be loaded, since the prompt reads the nickname from its data.
+     * Requires mCustomerData to be loaded, since the prompt reads the nickname from its data.
      */
     public void buildLoanDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_view_no_title_tip, null);
-        TextView mTipTv = view.findViewById(R.id.tip_text);
-        TextView mIgnoreTv = view.findViewById(R.id.ignore);
-        TextView mConfirmTv = view.findViewById(R.id.confirm);
-        mTipTv.setText("确定放款给" + mCustomerDetail.getData().getNickname() + "?");
-        mIgnoreTv.setText("取消");
-        mConfirmTv.setText("确定");
-        mIgnoreTv.setOnClickListener(v -> {
+        TextView tipTv = view.findViewById(R.id.tip_text);
+        TextView ignoreTv = view.findViewById(R.id.ignore);
+        TextView confirmTv = view.findViewById(R.id.confirm);
+        tipTv.setText("确定放款给" + mCustomerData.getData().getNickname() + "?");
+        ignoreTv.setText("取消");
+        confirmTv.setText("确定");
+        ignoreTv.setOnClickListener(v -> {
             if (mLoanDialog != null && mLoanDialog.isShowing()) {
                 mLoanDialog.dismiss();
             }
@@ -465,7 +465,7 @@ public class CustomerDetailActivity extends BaseActivity implements ICustomerDet
 
         // Closes the prompt before sending, so repeated taps on the same dialog cannot send a
         // second request.
-        mConfirmTv.setOnClickListener(v -> {
+        confirmTv.setOnClickListener(v -> {
             if (mLoanDialog != null && mLoanDialog.isShowing()) {
                 mLoanDialog.dismiss();
             }

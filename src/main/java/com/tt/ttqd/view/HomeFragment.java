@@ -170,11 +170,11 @@ public class HomeFragment extends BaseFragment implements IHomeView {
             // types do nothing.
             switch (item.getType()) {
                 case 1:
-                    ArrayList strings = new ArrayList<>();
-                    strings.add("https://img-server.example/static/" + mBannerImageList.get(position).getPic());
+                    ArrayList<String> imageUrls = new ArrayList<>();
+                    imageUrls.add("https://img-server.example/static/" + mBannerImageList.get(position).getPic());
                     startActivity(ImagePreviewAndEditActivity.class, ImagePreviewAndEditActivity.setBundle(
                             2,
-                            strings,
+                            imageUrls,
                             0)
                     );
                     break;
@@ -202,9 +202,8 @@ public class HomeFragment extends BaseFragment implements IHomeView {
                 case 4:
                     if (!TextUtils.isEmpty(item.getLink_url())) {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(item.getLink_url());
-                        intent.setData(content_url);
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(item.getLink_url()));
                         startActivity(intent);
                     }
                     break;
@@ -419,8 +418,8 @@ public class HomeFragment extends BaseFragment implements IHomeView {
     }
 
     @Override
-    public void showError(String mError) {
-        ToastUtil.showToast(getActivity(), mError);
+    public void showError(String msg) {
+        ToastUtil.showToast(getActivity(), msg);
     }
 
     @Override
@@ -492,7 +491,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
             // empty later page adds none.
             if (mSnatchOrderList.size() == 0) {
                 emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_error_page, mSnatchOrderRv, false);
-                TextView textView = (TextView) emptyView.findViewById(R.id.title_text);
+                TextView textView = emptyView.findViewById(R.id.title_text);
                 textView.setText("暂无邀请记录~");
                 mSnatchOrderAdapter.addFooterView(emptyView);
             }
@@ -543,7 +542,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
 
     private void buildBannerDialog(DialogInfo info) {
         @SuppressLint("InflateParams") View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_view_home_banner, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.image);
+        ImageView imageView = view.findViewById(R.id.image);
         Glide.with(HomeFragment.this)
                 .load("https://img-server.example/static/" + info.getPic())
                 .into(imageView);
@@ -561,9 +560,8 @@ public class HomeFragment extends BaseFragment implements IHomeView {
                 case 4:
                     if (!TextUtils.isEmpty(info.getLink_url())) {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(info.getLink_url());
-                        intent.setData(content_url);
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(info.getLink_url()));
                         startActivity(intent);
                     }
                     break;
@@ -636,7 +634,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
 
     private void buildFilterQualityPop() {
         @SuppressLint("InflateParams") View view = LayoutInflater.from(getActivity()).inflate(R.layout.pop_view_home_quality_filter, null);
-        GridView gridView = (GridView) view.findViewById(R.id.quality_grid_view);
+        GridView gridView = view.findViewById(R.id.quality_grid_view);
         MainOptionAdapter adapter = new MainOptionAdapter(mQualityList);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener((parent, view1, position, id) -> {

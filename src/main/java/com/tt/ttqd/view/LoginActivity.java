@@ -279,7 +279,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, EasyPermi
                 }
 
                 @Override
-                public void onFailure(String s, String s1) {
+                public void onFailure(String errorCode, String errorMessage) {
                     // A failed registration still continues to the main page.
                     runOnUiThread(() -> {
                         jumpPage();

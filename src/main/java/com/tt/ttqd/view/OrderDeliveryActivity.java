@@ -92,11 +92,11 @@ public class OrderDeliveryActivity extends BaseActivity implements IOrderDeliver
         mIncomeList.add("现金发放");
         mIncomeAdapter = new TagAdapter<String>(mIncomeList) {
             @Override
-            public View getView(FlowLayout parent, int position, String o) {
+            public View getView(FlowLayout parent, int position, String s) {
                 // The item is inflated against the flow layout for its layout params but not
                 // attached. The adapter returns it unattached.
                 TextView textView = (TextView) mInflater.inflate(R.layout.item_view_order_push_conditions, mIncomeTfl, false);
-                textView.setText(o);
+                textView.setText(s);
                 return textView;
             }
         };
@@ -120,9 +120,9 @@ public class OrderDeliveryActivity extends BaseActivity implements IOrderDeliver
         mOtherConditionsList.add("有芝麻分");
         mOtherConditionsAdapter = new TagAdapter<String>(mOtherConditionsList) {
             @Override
-            public View getView(FlowLayout parent, int position, String o) {
+            public View getView(FlowLayout parent, int position, String s) {
                 TextView textView = (TextView) mInflater.inflate(R.layout.item_view_order_push_conditions, mOtherConditionTfl, false);
-                textView.setText(o);
+                textView.setText(s);
                 return textView;
             }
         };
@@ -291,15 +291,15 @@ public class OrderDeliveryActivity extends BaseActivity implements IOrderDeliver
         // With no income tag selected, income_type is sent as "". With no condition tag selected,
         // label is left out of params entirely.
         params.put("income_type", TextUtils.isEmpty(stringBuffer) ? "" : stringBuffer.substring(0, stringBuffer.length() - 1));
-        Set<Integer> otherIncomeTypes = mOtherConditionTfl.getSelectedList();
-        Iterator<Integer> iterator2 = otherIncomeTypes.iterator();
-        StringBuffer stringBuffer2 = new StringBuffer();
-        while (iterator2.hasNext()) {
-            stringBuffer2.append(iterator2.next() + 1);
-            stringBuffer2.append(",");
+        Set<Integer> otherConditions = mOtherConditionTfl.getSelectedList();
+        Iterator<Integer> conditionIterator = otherConditions.iterator();
+        StringBuffer labelBuffer = new StringBuffer();
+        while (conditionIterator.hasNext()) {
+            labelBuffer.append(conditionIterator.next() + 1);
+            labelBuffer.append(",");
         }
-        if (!TextUtils.isEmpty(stringBuffer2)) {
-            params.put("label", stringBuffer2.substring(0, stringBuffer2.length() - 1));
+        if (!TextUtils.isEmpty(labelBuffer)) {
+            params.put("label", labelBuffer.substring(0, labelBuffer.length() - 1));
         }
         mPresenter.setOrderDeliverySettings(params);
     }
@@ -329,7 +329,7 @@ public class OrderDeliveryActivity extends BaseActivity implements IOrderDeliver
         // Reverses the save encoding: "1,3" selects positions 0 and 2. A null or empty value keeps
         // the current selection.
         if (!TextUtils.isEmpty(mConfig.getIncome_type())) {
-            Set<Integer> set = new HashSet();
+            Set<Integer> set = new HashSet<>();
             String[] strings = mConfig.getIncome_type().split(",");
             for (int i = 0; i < strings.length; i++) {
                 set.add(Integer.parseInt(strings[i]) - 1);
@@ -337,7 +337,7 @@ public class OrderDeliveryActivity extends BaseActivity implements IOrderDeliver
             mIncomeAdapter.setSelectedList(set);
         }
         if (!TextUtils.isEmpty(mConfig.getLabel())) {
-            Set<Integer> set = new HashSet();
+            Set<Integer> set = new HashSet<>();
             String[] strings = mConfig.getLabel().split(",");
             for (int i = 0; i < strings.length; i++) {
                 set.add(Integer.parseInt(strings[i]) - 1);

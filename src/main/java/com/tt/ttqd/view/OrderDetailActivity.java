@@ -405,9 +405,9 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
         // not sent.
         mChooseCoupon = null;
 
-        TextView orderPriceTv = (TextView) view.findViewById(R.id.order_price);
-        mCouponNumberTv = (TextView) view.findViewById(R.id.coupon_number);
-        mPayAmountTv = (TextView) view.findViewById(R.id.pay_amount);
+        TextView orderPriceTv = view.findViewById(R.id.order_price);
+        mCouponNumberTv = view.findViewById(R.id.coupon_number);
+        mPayAmountTv = view.findViewById(R.id.pay_amount);
 
         orderPriceTv.setText(mOrderDetail.getGood_price() + "天天币");
         mPayAmountTv.setText(String.valueOf(mOrderDetail.getGood_price()));
@@ -459,9 +459,9 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
     private void buildNoVerifyTipDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_view_no_title_tip, null);
 
-        TextView tipText = (TextView) view.findViewById(R.id.tip_text);
-        TextView ignoreTv = (TextView) view.findViewById(R.id.ignore);
-        TextView confirmTv = (TextView) view.findViewById(R.id.confirm);
+        TextView tipText = view.findViewById(R.id.tip_text);
+        TextView ignoreTv = view.findViewById(R.id.ignore);
+        TextView confirmTv = view.findViewById(R.id.confirm);
 
         tipText.setTextSize(15);
         // 0 means not verified, 2 means under review and 3 means failed. Any other status keeps
@@ -508,9 +508,9 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
     private void buildBalanceNotEnoughTipDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_view_no_title_tip, null);
 
-        TextView tipText = (TextView) view.findViewById(R.id.tip_text);
-        TextView ignoreTv = (TextView) view.findViewById(R.id.ignore);
-        TextView confirmTv = (TextView) view.findViewById(R.id.confirm);
+        TextView tipText = view.findViewById(R.id.tip_text);
+        TextView ignoreTv = view.findViewById(R.id.ignore);
+        TextView confirmTv = view.findViewById(R.id.confirm);
 
         tipText.setTextSize(15);
         tipText.setText("糟糕，余额不足了，不能抢单!");
@@ -541,9 +541,9 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
     private void buildCancelSnatchTipDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_view_no_title_tip, null);
 
-        TextView tipText = (TextView) view.findViewById(R.id.tip_text);
-        TextView ignoreTv = (TextView) view.findViewById(R.id.ignore);
-        TextView confirmTv = (TextView) view.findViewById(R.id.confirm);
+        TextView tipText = view.findViewById(R.id.tip_text);
+        TextView ignoreTv = view.findViewById(R.id.ignore);
+        TextView confirmTv = view.findViewById(R.id.confirm);
 
         tipText.setTextSize(15);
         tipText.setText("便宜不等人，请三思而行");

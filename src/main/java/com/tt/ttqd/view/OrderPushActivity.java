@@ -504,16 +504,16 @@ public class OrderPushActivity extends BaseActivity implements IOrderPushView {
      */
     private void buildPushTimeDialog() {
         View rootView = LayoutInflater.from(this).inflate(R.layout.dialog_view_order_push_choose_time, null);
-        WheelPicker mStartHourWP = (WheelPicker) rootView.findViewById(R.id.start_hour_picker);
-        WheelPicker mStartMinuteWP = (WheelPicker) rootView.findViewById(R.id.start_minute_picker);
-        WheelPicker mEndHourWP = (WheelPicker) rootView.findViewById(R.id.end_hour_picker);
-        WheelPicker mEndMinuteWP = (WheelPicker) rootView.findViewById(R.id.end_minute_picker);
-        List<String> mHourList = Arrays.asList(getResources().getStringArray(R.array.HourArray));
-        List<String> mMinuteList = Arrays.asList(getResources().getStringArray(R.array.Time60));
-        mStartHourWP.setData(mHourList);
-        mEndHourWP.setData(mHourList);
-        mStartMinuteWP.setData(mMinuteList);
-        mEndMinuteWP.setData(mMinuteList);
+        WheelPicker startHourWp = rootView.findViewById(R.id.start_hour_picker);
+        WheelPicker startMinuteWp = rootView.findViewById(R.id.start_minute_picker);
+        WheelPicker endHourWp = rootView.findViewById(R.id.end_hour_picker);
+        WheelPicker endMinuteWp = rootView.findViewById(R.id.end_minute_picker);
+        List<String> hourList = Arrays.asList(getResources().getStringArray(R.array.HourArray));
+        List<String> minuteList = Arrays.asList(getResources().getStringArray(R.array.Time60));
+        startHourWp.setData(hourList);
+        endHourWp.setData(hourList);
+        startMinuteWp.setData(minuteList);
+        endMinuteWp.setData(minuteList);
         rootView.findViewById(R.id.cancel).setOnClickListener((view) -> {
             if (mPushTimeDialog != null && mPushTimeDialog.isShowing()) {
                 mPushTimeDialog.dismiss();
@@ -522,8 +522,8 @@ public class OrderPushActivity extends BaseActivity implements IOrderPushView {
         rootView.findViewById(R.id.confirm).setOnClickListener((view) -> {
             // These "HH:mm" strings, without seconds, are what saveOrderPushSettings sends as
             // start_time and end_time.
-            startTime = mHourList.get(mStartHourWP.getCurrentItemPosition()) + ":" + mMinuteList.get(mStartMinuteWP.getCurrentItemPosition());
-            endTime = mHourList.get(mEndHourWP.getCurrentItemPosition()) + ":" + mMinuteList.get(mEndMinuteWP.getCurrentItemPosition());
+            startTime = hourList.get(startHourWp.getCurrentItemPosition()) + ":" + minuteList.get(startMinuteWp.getCurrentItemPosition());
+            endTime = hourList.get(endHourWp.getCurrentItemPosition()) + ":" + minuteList.get(endMinuteWp.getCurrentItemPosition());
             // The fixed date and the appended ":00" make the "HH:mm" picks fit the sdf pattern.
             // Only the time of day is then compared. For example, 08:30 and 22:00 become
             // "1990-01-01 08:30:00" and "1990-01-01 22:00:00".

@@ -250,8 +250,7 @@ public class OrderPushSettingsActivity extends BaseActivity implements IOrderPus
         Iterator<Integer> iterator = incomeList.iterator();
         StringBuffer sb = new StringBuffer();
         while (iterator.hasNext()) {
-            int i = iterator.next();
-            sb.append(i+1);
+            sb.append(iterator.next() + 1);
             sb.append(",");
         }
         params.put("income_type",TextUtils.isEmpty(sb) ? "" : sb.substring(0,sb.length() - 1));
@@ -260,8 +259,7 @@ public class OrderPushSettingsActivity extends BaseActivity implements IOrderPus
         iterator = otherConditionsList.iterator();
         sb = new StringBuffer();
         while (iterator.hasNext()) {
-            int i = iterator.next();
-            sb.append(i+1);
+            sb.append(iterator.next() + 1);
             sb.append(",");
         }
         // Unlike income_type, "label" is left out entirely when nothing is selected.
@@ -300,18 +298,16 @@ public class OrderPushSettingsActivity extends BaseActivity implements IOrderPus
             Set<Integer> set = new HashSet<>();
 
             // This reverses the save coding: "1,3" becomes positions {0, 2}.
-            for (String position : mConfig.getIncome_type().split(",")) {
-                int positionOffset = Integer.parseInt(position) - 1;
-                set.add(positionOffset);
+            for (String code : mConfig.getIncome_type().split(",")) {
+                set.add(Integer.parseInt(code) - 1);
             }
             mIncomeAdapter.setSelectedList(set);
         }
         if (!TextUtils.isEmpty(mConfig.getLabel())) {
             Set<Integer> set = new HashSet<>();
 
-            for (String position : mConfig.getLabel().split(",")) {
-                int positionOffset = Integer.parseInt(position) - 1;
-                set.add(positionOffset);
+            for (String code : mConfig.getLabel().split(",")) {
+                set.add(Integer.parseInt(code) - 1);
             }
             mOtherConditionsAdapter.setSelectedList(set);
         }

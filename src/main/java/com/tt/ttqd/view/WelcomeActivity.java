@@ -119,14 +119,14 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
             // the UI thread.
             UmengUtils.initUmeng(new IUmengRegisterCallback() {
                 @Override
-                public void onSuccess(String s) {
-                    Constant.deviceToken = s;
+                public void onSuccess(String deviceToken) {
+                    Constant.deviceToken = deviceToken;
 
                     runOnUiThread(() -> jumpPage());
                 }
 
                 @Override
-                public void onFailure(String s, String s1) {
+                public void onFailure(String errorCode, String errorMessage) {
                     runOnUiThread(() -> jumpPage());
                 }
             });
