@@ -17,7 +17,7 @@ public abstract class TagAdapter<T> {
     }
 
     private final List<T> mTagDatas;
-    private final Set<Integer> mCheckedPosList = new HashSet<>();
+    private final Set<Integer> mCheckedPositions = new HashSet<>();
     private OnDataChangedListener mOnDataChangedListener;
 
     public TagAdapter(List<T> datas) {
@@ -30,9 +30,9 @@ public abstract class TagAdapter<T> {
      * Replaces the selection (positions in the list) and rebuilds the tags with it.
      */
     public void setSelectedList(Set<Integer> set) {
-        mCheckedPosList.clear();
+        mCheckedPositions.clear();
         if (set != null) {
-            mCheckedPosList.addAll(set);
+            mCheckedPositions.addAll(set);
         }
         if (mOnDataChangedListener != null) {
             mOnDataChangedListener.onChanged();
@@ -48,7 +48,7 @@ public abstract class TagAdapter<T> {
     }
 
     Set<Integer> getPreCheckedList() {
-        return mCheckedPosList;
+        return mCheckedPositions;
     }
 
     void setOnDataChangedListener(OnDataChangedListener listener) {

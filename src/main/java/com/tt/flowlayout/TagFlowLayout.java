@@ -27,7 +27,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     }
 
     private final int mSelectedMax;
-    private final Set<Integer> mSelectedView = new HashSet<>();
+    private final Set<Integer> mSelectedPositions = new HashSet<>();
     private TagAdapter mTagAdapter;
     private OnTagClickListener mOnTagClickListener;
 
@@ -56,14 +56,14 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
      * The positions selected now (a copy).
      */
     public Set<Integer> getSelectedList() {
-        return new HashSet<>(mSelectedView);
+        return new HashSet<>(mSelectedPositions);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void onChanged() {
         removeAllViews();
-        mSelectedView.clear();
+        mSelectedPositions.clear();
         Set<Integer> preChecked = mTagAdapter.getPreCheckedList();
         for (int i = 0; i < mTagAdapter.getCount(); i++) {
             View tagView = mTagAdapter.getView(this, i, mTagAdapter.getItem(i));
@@ -75,7 +75,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
             addView(container);
             if (preChecked.contains(i)) {
                 container.setChecked(true);
-                mSelectedView.add(i);
+                mSelectedPositions.add(i);
             }
             final int position = i;
             container.setOnClickListener(v -> {
@@ -89,16 +89,16 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     private void doSelect(TagView child, int position) {
         if (child.isChecked()) {
             child.setChecked(false);
-            mSelectedView.remove(position);
-        } else if (mSelectedMax == 1 && mSelectedView.size() == 1) {
-            int former = mSelectedView.iterator().next();
+            mSelectedPositions.remove(position);
+        } else if (mSelectedMax == 1 && mSelectedPositions.size() == 1) {
+            int former = mSelectedPositions.iterator().next();
             ((TagView) getChildAt(former)).setChecked(false);
-            mSelectedView.clear();
+            mSelectedPositions.clear();
             child.setChecked(true);
-            mSelectedView.add(position);
-        } else if (mSelectedMax < 0 || mSelectedView.size() < mSelectedMax) {
+            mSelectedPositions.add(position);
+        } else if (mSelectedMax < 0 || mSelectedPositions.size() < mSelectedMax) {
             child.setChecked(true);
-            mSelectedView.add(position);
+            mSelectedPositions.add(position);
         }
     }
 

@@ -18,7 +18,7 @@ public class DisplayUtil {
     /**
      * Height of the status bar, for the spacer views the screens put under a transparent bar.
      */
-    public static int getNotificationHeight() {
+    public static int getStatusBarHeight() {
         Context context = App.getInstance();
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : (int) dp2px(24);

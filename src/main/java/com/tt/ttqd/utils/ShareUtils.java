@@ -19,7 +19,7 @@ import com.tencent.tauth.Tencent;
  */
 public class ShareUtils {
 
-    // The app's registered WeChat and QQ ids are not in the code; put the real ones here.
+    // Placeholders for the app's registered WeChat and QQ ids.
     private static final String WECHAT_APP_ID = "wx_ttqd_app_id";
     private static final String QQ_APP_ID = "qq_ttqd_app_id";
 

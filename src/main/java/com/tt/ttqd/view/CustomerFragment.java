@@ -115,11 +115,11 @@ public class CustomerFragment extends BaseFragment implements ICustomerView {
         // they are removed from the layout.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.getNotificationHeight());
+                    ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.getStatusBarHeight());
             mStationV.setLayoutParams(para);
             mStationV.setVisibility(View.VISIBLE);
 
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.getNotificationHeight());
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.getStatusBarHeight());
             mDrawerStationV.setLayoutParams(params);
             mDrawerStationV.setVisibility(View.VISIBLE);
         } else {

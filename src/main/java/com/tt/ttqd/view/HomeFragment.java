@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
         // On API 19 and above a spacer as tall as the notification bar is shown above the content;
         // below that it is removed entirely.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.getNotificationHeight());
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.getStatusBarHeight());
             mStationV.setLayoutParams(layoutParams);
             mStationV.setVisibility(View.VISIBLE);
         } else {

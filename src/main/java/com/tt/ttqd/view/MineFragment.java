@@ -73,7 +73,7 @@ public class MineFragment extends BaseFragment implements IMineView {
     @Override
     protected void initView() {
         //设置SwipeRefreshLayout的一些展示属性
-        mRefreshLayout.setProgressViewOffset(true, DisplayUtil.getNotificationHeight(), 250);
+        mRefreshLayout.setProgressViewOffset(true, DisplayUtil.getStatusBarHeight(), 250);
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         mRefreshLayout.setOnRefreshListener(() -> {
             selectUserinfo();

@@ -38,7 +38,7 @@ public class WelfareFragment extends BaseFragment implements IBaseView {
         // From KITKAT on, the spacer takes the notification bar height so the page starts below
         // it; on older versions it is removed from layout.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.getNotificationHeight());
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.getStatusBarHeight());
             mStationV.setLayoutParams(params);
             mStationV.setVisibility(View.VISIBLE);
         } else {
