@@ -8,6 +8,7 @@ import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -86,7 +87,7 @@ public abstract class Request<T, R extends Request<T, R>> {
                     return;
                 }
                 int code = reply.code();
-                if (code == 404 || code >= 500) {
+                if (code == HttpURLConnection.HTTP_NOT_FOUND || code >= HttpURLConnection.HTTP_INTERNAL_ERROR) {
                     MAIN.post(() -> callback.onError(new Response<>(null)));
                 } else {
                     MAIN.post(() -> callback.onSuccess(new Response<>(body)));
